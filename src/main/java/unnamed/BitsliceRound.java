@@ -2,17 +2,17 @@ package unnamed;
 
 /**
  * One step of a bitsliced boolean circuit that updates the words of the shared
- * state in place. The byte arrays passed to {@link #apply} are not read or written.
+ * state in place. The byte arrays passed to {@link #processBlock} are not read or written.
  */
 final class BitsliceRound implements Permutation {
     /**
      * Held by reference and changed in place, so any other holder of the same state object sees
-     * every write made by apply. Apply reads and writes these words with no synchronization.
+     * every write made by processBlock, which reads and writes these words with no synchronization.
      */
     private final BitsliceState state;
 
     /**
-     * The state is stored as given, not copied. A null state is accepted here; apply then throws
+     * The state is stored as given, not copied. A null state is accepted here; processBlock then throws
      * NullPointerException at its first read.
      */
     BitsliceRound(final BitsliceState state) {
@@ -27,7 +27,7 @@ final class BitsliceRound implements Permutation {
      * the value written most recently above it. Neither array is dereferenced, so passing null for
      * either has no effect.
      */
-    @Override public final void apply(final byte[] in, final byte[] out) {
+    @Override public final void processBlock(final byte[] in, final byte[] out) {
         // w83 is scratch here. Its incoming value is folded in over three lines, consumed by the
         // update of w31, and then replaced on the next line.
         state.w83 = state.w81 ^ state.w83;

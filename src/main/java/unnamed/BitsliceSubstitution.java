@@ -8,12 +8,12 @@ final class BitsliceSubstitution implements Permutation {
 
   /**
    * Held by reference and never copied here, so every holder of the same BitsliceState sees the
-   * writes made by substitute. Two instances built on one state work on the same words.
+   * writes made by processBlock. Two instances built on one state work on the same words.
    */
   private final BitsliceState state;
 
   /**
-   * A null state is not rejected here. The first field access in substitute then throws
+   * A null state is not rejected here. The first field access in processBlock then throws
    * NullPointerException.
    */
   BitsliceSubstitution(BitsliceState state) {
@@ -22,7 +22,7 @@ final class BitsliceSubstitution implements Permutation {
 
   // Evaluates one pass of the bitsliced boolean circuit on the shared state; the byte arrays are not touched.
   @Override
-  public final void substitute(byte[] in, byte[] out) {
+  public final void processBlock(byte[] in, byte[] out) {
     // The order of these assignments is the computation itself. Most fields double as scratch and
     // are overwritten several times, so each read picks up whatever the field holds at that exact
     // point. Moving, merging or reordering lines, even ones that look independent, changes which

@@ -100,7 +100,7 @@ public class FileBrowserFragment extends ListFragment {
      */
     private File pendingDirectory = null;
 
-    private MimeTypeMap mimeTypes;
+    private MimeTypeRegistry mimeTypes;
 
     private static final int BROWSE = 1, PICK_FILE = 2, PICK_DIRECTORY = 3;
     private int pickMode;
@@ -681,7 +681,7 @@ public class FileBrowserFragment extends ListFragment {
         int length = source.size();
         for (FileItem mfi : source) {
             target.add(mfi);
-            if (ScanSettings.adsEnabled(getActivity())) {
+            if (AdHelper.adsEnabled) {
                 boolean contains = ScanSettings.adPositions.contains(itemIndex);
                 if (contains) {
                     // The ad row reuses the item's name, info and icon, flagged true, so clicking

@@ -104,9 +104,9 @@ public class FileListAdapter extends BaseAdapter implements Filterable {
             itemView.setIcon(displayedItems.get(i).getIcon());
         }
 
-        // A selected item swaps its content view for the add view, but only when selection is
-        // enabled in ScanSettings.
-        if (ScanSettings.isSelectionEnabled(context) && displayedItems.get(i).selected) {
+        // A selected item swaps its content view for the add view, but only when ads are
+        // enabled in AdHelper.
+        if (AdHelper.adsEnabled && displayedItems.get(i).selected) {
             itemView.setaddVisibility(View.VISIBLE);
             itemView.setcontentVisibility(View.GONE);
         }

@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.Locale;
@@ -84,7 +86,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // from the loader is swallowed.
                 if (PrefUtils.getIntValue(context, "thumbnail") == 0) {
                     try {
-                        ImageLoader.with(context).load(video.path).into(viewHolder.thumbnail);
+                        Glide.with(context).load(video.path).into(viewHolder.thumbnail);
                     } catch (Exception e) {
                     }
                 }

@@ -59,9 +59,9 @@ public class HomeFragment extends Fragment implements Callbacks.Callback {
         }
     };
 
-    public static Comparator<FolderItem> byFolderName = new Comparator<FolderItem>() {
+    public static Comparator<Album> byFolderName = new Comparator<Album>() {
         @Override
-        public int compare(FolderItem first, FolderItem second) {
+        public int compare(Album first, Album second) {
             return first.getName().compareToIgnoreCase(second.getName());
         }
     };
@@ -292,6 +292,7 @@ public class HomeFragment extends Fragment implements Callbacks.Callback {
         SharedState.folderList.addAll(albumsList);
 
         loadProgress.setVisibility(View.GONE);
+        noMediaLayout.setVisibility(albumsList.isEmpty() ? View.VISIBLE : View.GONE);
         // A new adapter is created on every load.
         albumAdapter = new AlbumAdapter(context, SharedState.folderList);
         albumRecycler.setAdapter(albumAdapter);
@@ -315,18 +316,18 @@ public class HomeFragment extends Fragment implements Callbacks.Callback {
 
 
         // With ads off, the container is left as inflated.
-        if (!AdHelper.showAds) {
+        if (!AdHelper.adsEnabled) {
             return;
         }
 
         final kn adView = new kn(getActivity());
         adView.setAdSize(km.c);
-        adView.setAdUnitId(AdHelper.getAdUnitId(getActivity(), SecureEnvironment.a("admob_banner")));
-        adView.setAdListener(new kj() {
+        adView.setAdUnitId(AdHelper.getAdUnitId(getActivity(), SecureEnvironment.getString("admob_banner")));
+        adView.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // The banner is added only inside this callback, after the container is emptied,
                 // so one banner shows.
                 if (adContainer != null) {
@@ -336,8 +337,8 @@ public class HomeFragment extends Fragment implements Callbacks.Callback {
             }
         });
 
-        adView.a(new kl.a()
-                .a());
+        adView.a(new AdRequest.Builder()
+                .build());
 
         if (adContainer != null) {
             adContainer.removeAllViews();

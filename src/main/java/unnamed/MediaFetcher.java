@@ -5,6 +5,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -12,7 +15,7 @@ import java.io.IOException;
  * Base for fetchers that open content by uri through a ContentResolver; subclasses decide the data
  * type and how it is opened and closed.
  */
-public abstract class MediaFetcher<T> implements db<T> {
+public abstract class MediaFetcher<T> implements DataFetcher<T> {
 
     private final Uri uri;
     private final Context appContext;
@@ -27,7 +30,7 @@ public abstract class MediaFetcher<T> implements db<T> {
 
     // Opens the data for the uri and keeps it for later closing.
     @Override
-    public final T a(cg priority) throws FileNotFoundException {
+    public final T loadData(Priority priority) throws FileNotFoundException {
         final ContentResolver contentResolver = appContext.getContentResolver();
         cachedData = openData(uri, contentResolver);
         return cachedData;
@@ -35,7 +38,7 @@ public abstract class MediaFetcher<T> implements db<T> {
 
     // Closes the opened data, if any.
     @Override
-    public void a() {
+    public void cleanup() {
         if (cachedData != null) {
             try {
                 closeData(cachedData);
@@ -51,15 +54,15 @@ public abstract class MediaFetcher<T> implements db<T> {
 
     // Identifies the data by its uri.
     @Override
-    public String b() {
+    public String getId() {
         return uri.toString();
     }
 
     /**
-     * Nothing to interrupt: opening runs synchronously in a(cg).
+     * Nothing to interrupt: opening runs synchronously in loadData.
      */
     @Override
-    public void c() {
+    public void cancel() {
         // do nothing.
     }
 

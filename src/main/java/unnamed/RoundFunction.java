@@ -2,9 +2,9 @@
  * Evaluates a fixed boolean network over the fields of a BitsliceState using only AND, OR, XOR,
  * AND-NOT and NOT, so each bit position of those words is computed independently of every other
  * bit position. RoundFunction keeps the one state object it is given and rewrites that object's
- * fields in place on every applyRound call. Nothing is returned. Many fields serve in turn as
+ * fields in place on every processBlock call. Nothing is returned. Many fields serve in turn as
  * carried values, folded with XOR into their old contents, and as scratch slots reused for
- * intermediate terms, so the statement order is part of the result. Calling applyRound again
+ * intermediate terms, so the statement order is part of the result. Calling processBlock again
  * applies the same network to the already updated fields.
  */
 package unnamed;
@@ -24,7 +24,7 @@ final class RoundFunction implements Permutation
 
     /**
      * Stores the reference without copying or checking it; a null state fails only later, with a
-     * NullPointerException on the first field access in applyRound.
+     * NullPointerException on the first field access in processBlock.
      */
     RoundFunction( BitsliceState state ){
         this.state = state;
@@ -35,7 +35,7 @@ final class RoundFunction implements Permutation
      * The byte arrays are not read or written.
      */
     @Override
-    public final void applyRound(final byte[] in,final byte[] out) {
+    public final void processBlock(final byte[] in,final byte[] out) {
 
         // w1 is ((w26 & w66) ^ w139 | w42) & ~w124, so any bit lane where w124 is 1 ends at 0
         // whatever the other inputs are. This line reads w139 before w139 is reused as a temporary

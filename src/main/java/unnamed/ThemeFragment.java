@@ -85,21 +85,21 @@ public class ThemeFragment extends Fragment implements ThemeAdapter.OnThemeSelec
 
     private void setupAd() {
         // Returns without touching adContainer when ads are off.
-        if (!AdHelper.adEnabled) return;
+        if (!AdHelper.adsEnabled) return;
         final kn adView = new kn(getActivity());
         adView.setAdSize(km.c);
-        adView.setAdUnitId(AdHelper.getAdUnitId(getActivity(), SecureEnvironment.a("admob_banner")));
-        adView.setAdListener(new kj() {
+        adView.setAdUnitId(AdHelper.getAdUnitId(getActivity(), SecureEnvironment.getString("admob_banner")));
+        adView.setAdListener(new AdListener() {
             // Shows the banner once it has loaded.
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 if (adContainer != null)
                     adContainer.removeAllViews();
                 adContainer.addView(adView);
             }
         });
-        kl adRequest = new kl.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.a(adRequest);
         if (adContainer != null)
             adContainer.removeAllViews();

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
- * Subclassing records List<VideoItem2> as the generic superclass, readable through reflection.
+ * Subclassing records List<VideoItem> as the generic superclass, readable through reflection.
  */
-class VideoListTypeToken extends dae<List<VideoItem2>> {}
+class VideoListTypeToken extends TypeToken<List<VideoItem>> {}

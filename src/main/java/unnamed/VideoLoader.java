@@ -8,6 +8,9 @@ import android.provider.MediaStore;
 import android.text.format.DateFormat;
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -35,16 +38,16 @@ public class VideoLoader {
     public final static String folderHash = hashString(videoFolder);
     PermissionHelper permissionHelper;
     VideoItem currentVideo;
-    cyi gson = new cyi();
+    Gson gson = new Gson();
     Context context;
     Boolean isStored = false;
     ArrayList<String> selectedPaths = new ArrayList();
     ArrayList<String> ignoredPaths = new ArrayList();
     /**
-     * Type token for List<String>, passed to gson.a when reading the stored selected paths.
+     * Type token for List<String>, passed to gson.fromJson when reading the stored selected paths.
      */
-    Type listType = new dae<List<String>>() {
-    }.b();
+    Type listType = new TypeToken<List<String>>() {
+    }.getType();
     /**
      * Longest duration first.
      */
@@ -64,14 +67,14 @@ public class VideoLoader {
         }
     };
     /**
-     * Newest first. Compares e directly rather than subtracting, so large long values cannot wrap.
+     * Newest first. Compares dateAdded directly rather than subtracting, so large long values cannot wrap.
      */
     public static Comparator<VideoItem> byDateModifiedDesc = new Comparator<VideoItem>() {
 
         public int compare(VideoItem video1, VideoItem video2) {
-            if (video1.e > video2.e)
+            if (video1.dateAdded > video2.dateAdded)
                 return -1;
-            else if (video1.e < video2.e)
+            else if (video1.dateAdded < video2.dateAdded)
                 return 1;
             else
                 return 0;
@@ -83,7 +86,7 @@ public class VideoLoader {
     public static Comparator<VideoItem> byFileName = new Comparator<VideoItem>() {
 
         public int compare(VideoItem video1, VideoItem video2) {
-            return video1.m.compareToIgnoreCase(video2.m);
+            return video1.fileName.compareToIgnoreCase(video2.fileName);
         }
     };
     /**
@@ -91,7 +94,7 @@ public class VideoLoader {
      */
     public static Comparator<VideoItem> byBucketName = new Comparator<VideoItem>() {
         public int compare(VideoItem video1, VideoItem video2) {
-            return video1.c.compareToIgnoreCase(video2.c);
+            return video1.folderTitle.compareToIgnoreCase(video2.folderTitle);
         }
     };
     /**
@@ -100,9 +103,9 @@ public class VideoLoader {
     public static Comparator<VideoItem> byResolutionDesc = new Comparator<VideoItem>() {
         public int compare(VideoItem image1, VideoItem image2) {
 
-            Log.e("sortingresolution", String.valueOf((image2.q * image2.i) - (image1.q * image1.i)));
+            Log.e("sortingresolution", String.valueOf((image2.width * image2.height) - (image1.width * image1.height)));
 
-            return (image2.q * image2.i) - (image1.q * image1.i);
+            return (image2.width * image2.height) - (image1.width * image1.height);
         }
 
     };
@@ -113,7 +116,7 @@ public class VideoLoader {
      */
     public void loadSelectedPaths() {
         if (!PrefUtils.getPaths(context).equals("")) {
-            selectedPaths = (ArrayList) gson.a(PrefUtils.getPaths(context), listType);
+            selectedPaths = (ArrayList) gson.fromJson(PrefUtils.getPaths(context), listType);
         }
     }
 
@@ -133,7 +136,7 @@ public class VideoLoader {
      */
     public ArrayList<VideoItem> loadVideos() {
         permissionHelper = new PermissionHelper(context);
-        isStored = permissionHelper.hasPermission();
+        isStored = permissionHelper.isGranted();
 
         ArrayList<VideoItem> temp = new ArrayList();
         // Rows arrive sorted by display name; the list is re-sorted by byFileName before it is
@@ -169,22 +172,22 @@ public class VideoLoader {
 
                     Log.d("TAG", "getAllVideo: " + data);
 
-                    currentVideo.k = data;
-                    currentVideo.m = _displayName;
+                    currentVideo.path = data;
+                    currentVideo.fileName = _displayName;
                     currentVideo.f = duration;
-                    currentVideo.b = bucket;
-                    currentVideo.o = pathThumb;
+                    currentVideo.bucket = bucket;
+                    currentVideo.thumbnailPath = pathThumb;
                     currentVideo.l = videoSize;
                     currentVideo.j = mimetype;
-                    currentVideo.i = videoHeight;
-                    currentVideo.q = videoWidth;
+                    currentVideo.height = videoHeight;
+                    currentVideo.width = videoWidth;
 
 
                     // MediaStore reports "0" as the bucket name for files at the storage root.
                     if (name.equalsIgnoreCase("0")) {
                         name = "Internal Memory";
                     }
-                    currentVideo.c = name;
+                    currentVideo.folderTitle = name;
 
                     File file2 = new File(data);
                     Date lastModDate = new Date(file2.lastModified());
@@ -195,7 +198,7 @@ public class VideoLoader {
 
                     currentVideo.d = String.valueOf(date);
 
-                    currentVideo.p = 1;
+                    currentVideo.viewType = 1;
 
                     // keep only videos under a selected path that is not marked as hidden
                     for (int i = 0; i < selectedPaths.size(); i++) {

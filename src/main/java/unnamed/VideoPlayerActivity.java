@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
@@ -46,7 +47,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import video.art.official.videoplayer.R;
-import video.art.official.videoplayer.player.Extra1.ResizeSurfaceView1;
+import video.art.official.videoplayer.views.ResizeSurfaceView;
+import video.art.official.videoplayer.views.VerticalSeekBar;
 
 /**
  * Full-screen player for one list of videos. The player and many views are static, so helpers such
@@ -56,14 +58,14 @@ import video.art.official.videoplayer.player.Extra1.ResizeSurfaceView1;
 public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceHolder.Callback, SeekBar.OnSeekBarChangeListener, Runnable {
     public static Handler uiHandler = new Handler();
     public static Activity activity;
-    static EqualizerBar equalizerBand1;
-    static EqualizerBar equalizerBand2;
-    static EqualizerBar equalizerBand3;
-    static EqualizerBar equalizerBand4;
-    static EqualizerBar equalizerBand5;
-    public ArrayList<VideoItem2> videoList;
+    static VerticalSeekBar equalizerBand1;
+    static VerticalSeekBar equalizerBand2;
+    static VerticalSeekBar equalizerBand3;
+    static VerticalSeekBar equalizerBand4;
+    static VerticalSeekBar equalizerBand5;
+    public ArrayList<VideoItem> videoList;
     public static FrameLayout.LayoutParams surfaceParams;
-    public static ResizeSurfaceView1 videoSurface;
+    public static ResizeSurfaceView videoSurface;
     public static MediaPlayer mediaPlayer;
     public static ImageView playButton;
     public static boolean controlsLocked;
@@ -83,20 +85,34 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
     GestureDetector gestureDetector;
     String tag;
     boolean volumeGesture, brightnessGesture, seekMode, rotationEnabled;
-    AppSettings settings;
+    PermissionHelper settings;
     boolean scrollLocked;
     ScheduledExecutorService scheduler;
     ImageView ratioButton;
     String type;
-    Handler progressHandler;
+    /** Main-thread handler of the scheduler's ticks: moves the seek bars and time labels while playing. */
+    Handler progressHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                currentTime.setText(FilesGridAdapter.formatDuration(mediaPlayer.getCurrentPosition()));
+                totalTime.setText(FilesGridAdapter.formatDuration(mediaPlayer.getDuration()));
+                currentTime2.setText(FilesGridAdapter.formatDuration(mediaPlayer.getCurrentPosition()));
+                totalTime2.setText(FilesGridAdapter.formatDuration(mediaPlayer.getDuration()));
+                progressBar.setProgress(mediaPlayer.getCurrentPosition());
+                progressBar2.setProgress(mediaPlayer.getCurrentPosition());
+                updatePlayPauseIcon();
+            }
+        }
+    };
     ProgressBar loadingBar;
     int scaleMode;
     private String position;
     int currentIndex, videoWidth, videoHeight;
     private int index;
-    public int hideDelay;
+    public int hideDelay = 3000;
     float screenWidth, screenHeight;
-    String[] presetNames;
+    String[] presetNames = {"Normal", "Classic", "Dance", "Flat", "Folk", "Heavy Metal", "Hip Hop", "Jazz", "Pop", "Rock"};
     ImageView backButton;
     LinearLayout equalizerToggle;
     LinearLayout previousLayout;
@@ -112,8 +128,8 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
     TextView totalTime, totalTime2;
     FrameLayout parentView, mainLayout;
     TextView titleText;
-    ArrayList<VideoItem2> playlist;
-    String listExtra, group;
+    ArrayList<VideoItem> playlist;
+    String listExtra, group = "0";
     boolean finishAfterPlay;
     SurfaceHolder surfaceHolder;
     double zoomLevel;
@@ -125,7 +141,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
     short maxBandLevel;
     Spinner presetSpinner;
     Equalizer equalizer;
-    private SeekBar[] equalizerBars;
+    private SeekBar[] equalizerBars = new SeekBar[5];
     private AudioManager audioManager;
     private float touchStartX, touchStartY;
     private ScaleGestureDetector scaleDetector;
@@ -265,10 +281,10 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_video_play);
+        setContentView(R.layout.video_player);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        settings = new AppSettings(getApplicationContext());
-        rotationEnabled = settings.isRotationEnabled();
+        settings = new PermissionHelper(getApplicationContext());
+        rotationEnabled = settings.isGranted();
 
         // finishAfterPlay must be set before initViews, which enables or disables previous and
         // next from it.
@@ -327,7 +343,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
                             int currentDuration = mediaPlayer.getCurrentPosition();
                             Log.e("musictimeghsufeghh", totalDuration + "  " + currentDuration);
                             mediaPlayer.seekTo(progress);
-                            currentTime.setText(TimeFormatter.format(currentDuration));
+                            currentTime.setText(FilesGridAdapter.formatDuration(currentDuration));
                         }
                         // Runs on every progress change, user or not, but saves only while
                         // playing.
@@ -377,7 +393,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 
                         surfaceParams.width = mVideoWidth;
                         surfaceParams.height = mVideoHeight;
-                        videoSurface.adjustSize(
+                        videoSurface.setDimensions(
                                 mVideoWidth,
                                 mVideoHeight);
                         videoSurface.invalidate();
@@ -406,7 +422,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
                         surfaceParams.width = (int) (videoProportion * (float) height);
                         surfaceParams.height = height;
                     }
-                    videoSurface.adjustSize(surfaceParams.width
+                    videoSurface.setDimensions(surfaceParams.width
                             , surfaceParams.height);
                     videoSurface.invalidate();
                     VideoPlayerActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -444,7 +460,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
                         // the failed entry, whose title the dialog shows. The dialog then steps
                         // one further.
                         currentIndex++;
-                        if (videoList.size() > currentIndex && !VideoLibrary.playSingleVideo) {
+                        if (videoList.size() > currentIndex && !SharedState.loaded) {
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(videoList.get(currentIndex).path);
                             // prepare is synchronous, so the getDuration calls below see the new
@@ -482,7 +498,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
                     } else {
                         updatePlayPauseIcon();
                         currentIndex--;
-                        if (currentIndex >= 0 && videoList.size() > 0 && !VideoLibrary.playSingleVideo) {
+                        if (currentIndex >= 0 && videoList.size() > 0 && !SharedState.loaded) {
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(videoList.get(currentIndex).path);
                             mediaPlayer.prepare();
@@ -816,7 +832,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
                     surfaceParams.width = mVideoWidth;
                     surfaceParams.height = mVideoHeight;
 
-                    videoSurface.adjustSize(mVideoWidth,
+                    videoSurface.setDimensions(mVideoWidth,
                             mVideoHeight);
                     videoSurface.invalidate();
                     ratioButton.setImageResource(R.drawable.scale);
@@ -843,7 +859,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
                         surfaceParams.width = (int) (videoProportion * (float) deviceHeight);
                         surfaceParams.height = deviceHeight;
                     }
-                    videoSurface.adjustSize(surfaceParams.width
+                    videoSurface.setDimensions(surfaceParams.width
                             , surfaceParams.height);
                     videoSurface.invalidate();
                     ratioButton.setImageResource(R.drawable.original);
@@ -858,7 +874,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
                     int mVideoHeight = mediaPlayer.getVideoHeight() * 5;
                     surfaceParams.width = mVideoWidth;
                     surfaceParams.height = mVideoHeight;
-                    videoSurface.adjustSize(mVideoWidth, mVideoHeight);
+                    videoSurface.setDimensions(mVideoWidth, mVideoHeight);
                     videoSurface.invalidate();
                     ratioButton.setImageResource(R.drawable.zoom);
                     scaleMode++;
@@ -883,7 +899,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
                     }
                     surfaceParams.width = width;
                     surfaceParams.height = height;
-                    videoSurface.adjustSize(width
+                    videoSurface.setDimensions(width
                             , height);
                     videoSurface.invalidate();
                     ratioButton.setImageResource(R.drawable.strach);
@@ -977,7 +993,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         type = getIntent().getExtras().getString("type");
         if (type.equalsIgnoreCase("folder") && type != null) {
             group = getIntent().getExtras().getString("group");
-            videoList = (ArrayList<VideoItem2>) getIntent().getExtras().getSerializable("Data");
+            videoList = (ArrayList<VideoItem>) getIntent().getExtras().getSerializable("Data");
         } else if (type.equalsIgnoreCase("file_selected") && type != null) {
             // "list" holds colon-separated indices, for example "0:3:5".
             listExtra = getIntent().getExtras().getString("list");
@@ -996,7 +1012,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 
             String[] sa = listExtra.split(":");
             for (String s : sa) {
-                playlist.add(VideoLibrary.folders.get(Integer.parseInt(position)).getVideos()
+                playlist.add(SharedState.folderList.get(Integer.parseInt(position)).getVideos()
                         .get(Integer.parseInt(s)));
 
             }
@@ -1005,8 +1021,8 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         } else if (type.equalsIgnoreCase("file")
                 && type != null) {
             position = getIntent().getExtras().getString("pos");
-            ArrayList<VideoItem2> temp = new ArrayList<>();
-            temp = (ArrayList<VideoItem2>) getIntent().
+            ArrayList<VideoItem> temp = new ArrayList<>();
+            temp = (ArrayList<VideoItem>) getIntent().
                     getSerializableExtra("data");
             for (index = 0; index < temp.size(); index++) {
                 playlist.add(temp.get(index));
@@ -1018,10 +1034,10 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
             group = getIntent().getExtras().getString("group");
             videoList = new ArrayList<>();
             // Here group is a folder index given as a string.
-            videoList = VideoLibrary.folders.get(Integer.parseInt(group)).getVideos();
+            videoList = SharedState.folderList.get(Integer.parseInt(group)).getVideos();
         } else if (type.equalsIgnoreCase("URL") && type != null) {
             String url = getIntent().getStringExtra("VURL");
-            VideoItem2 videoItem = new VideoItem2();
+            VideoItem videoItem = new VideoItem();
             videoItem.path = url;
             videoItem.title = url;
             videoList = new ArrayList<>();
@@ -1296,7 +1312,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
                 public void onClick(DialogInterface dialog, int which) {
                     try {
                         currentIndex++;
-                        if (currentIndex <= videoList.size()) {
+                        if (currentIndex < videoList.size()) {
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(videoList.get(currentIndex).path);
 
@@ -1380,14 +1396,14 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
             // minutes and seconds counts as finished and restarts without asking. Any other saved
             // position opens the resume dialog. For example, 0:12:30 of 0:45:10 asks, while
             // 0:45:10 of 0:45:10 restarts.
-            if (PreferenceStore.getString(getApplicationContext(), "SHOW_RESUME1").equals("0")) {
-                Log.e(tag, "playfunction:== " + PreferenceStore.getInt(getApplicationContext(), "second" + currentIndex) + "     " + PreferenceStore.getInt(getApplicationContext(), "minute" + currentIndex));
+            if (PrefUtils.getString2(getApplicationContext(), "SHOW_RESUME1").equals("0")) {
+                Log.e(tag, "playfunction:== " + PrefUtils.getIntAlt(getApplicationContext(), "second" + currentIndex) + "     " + PrefUtils.getIntAlt(getApplicationContext(), "minute" + currentIndex));
                 // Positions are keyed by list index ("hour0", "duration3", ...). Any list with a
                 // different video at the same index reads and overwrites the same entries.
-                if (PreferenceStore.getInt(getApplicationContext(), "hour" + currentIndex)
-                        == PreferenceStore.getInt(getApplicationContext(), "total_hour" + currentIndex) &&
-                        PreferenceStore.getInt(getApplicationContext(), "second" + currentIndex) == PreferenceStore.getInt(getApplicationContext(), "total_second" + currentIndex)
-                        && PreferenceStore.getInt(getApplicationContext(), "minute" + currentIndex) == PreferenceStore.getInt(getApplicationContext(), "total_minute" + currentIndex)) {
+                if (PrefUtils.getIntAlt(getApplicationContext(), "hour" + currentIndex)
+                        == PrefUtils.getIntAlt(getApplicationContext(), "total_hour" + currentIndex) &&
+                        PrefUtils.getIntAlt(getApplicationContext(), "second" + currentIndex) == PrefUtils.getIntAlt(getApplicationContext(), "total_second" + currentIndex)
+                        && PrefUtils.getIntAlt(getApplicationContext(), "minute" + currentIndex) == PrefUtils.getIntAlt(getApplicationContext(), "total_minute" + currentIndex)) {
                     try {
                         mediaPlayer.stop();
                         mediaPlayer.reset();
@@ -1465,11 +1481,11 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
                             mediaPlayer.prepare();
                         }
                         videoSurface.requestFocus();
-                        progressBar.setProgress(PreferenceStore.getInt(getApplicationContext(), "duration" + currentIndex));
-                        progressBar2.setProgress(PreferenceStore.getInt(getApplicationContext(), "duration" + currentIndex));
+                        progressBar.setProgress(PrefUtils.getIntAlt(getApplicationContext(), "duration" + currentIndex));
+                        progressBar2.setProgress(PrefUtils.getIntAlt(getApplicationContext(), "duration" + currentIndex));
                         // Resume seeks to the saved "duration" value, the millisecond position
                         // savePlaybackState read from getCurrentPosition.
-                        mediaPlayer.seekTo(PreferenceStore.getInt(getApplicationContext(), "duration" + currentIndex));
+                        mediaPlayer.seekTo(PrefUtils.getIntAlt(getApplicationContext(), "duration" + currentIndex));
 
                         progressBar.setMax(mediaPlayer.getDuration());
                         progressBar2.setMax(mediaPlayer.getDuration());
@@ -1508,7 +1524,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 
         // The sensor drives rotation only when controls are not locked and the AUTO_ROTATED1
         // preference is "0".
-        if (!controlsLocked && PreferenceStore.getString(getApplicationContext(), "AUTO_ROTATED1").equals("0") ? true : false) {
+        if (!controlsLocked && PrefUtils.getString2(getApplicationContext(), "AUTO_ROTATED1").equals("0") ? true : false) {
             // The listener is built once and reused on later resumes; onPause disables it while
             // the activity is in the background.
             if (orientationListener == null) {
@@ -1592,27 +1608,27 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
             mediaPlayer.pause();
         }
         // When currentIndex is past the end, as after the last video completes, the previous
-        // entry's title and bucket are stored instead. In the first branch String.valueOf turns a
+        // entry is stored instead. In the first branch String.valueOf turns a
         // null group into the text "null".
         if (videoList != null) {
             try {
 
                 Log.e("pause", currentIndex + "   == " + videoList.size());
                 if (videoList.size() > currentIndex) {
-                    PreferenceStore.putString(getApplicationContext(), "last_played_video", videoList.get(currentIndex).title);
-                    PreferenceStore.putString(getApplicationContext(), "last_bucket", videoList.get(currentIndex).bucket);
-                    PreferenceStore.putString(getApplicationContext(), videoList.get(currentIndex).bucket, videoList.get(currentIndex).title);
-                    PreferenceStore.putString(getApplicationContext(), "LAST_POSITON1", String.valueOf(currentIndex));
-                    PreferenceStore.putString(getApplicationContext(), "LAST_GROUP_POSITON1", String.valueOf(group));
-                    PreferenceStore.putString(getApplicationContext(), "LAST_VIDEO_PATH1", videoList.get(currentIndex).path);
+                    PrefUtils.saveString(getApplicationContext(), "last_played_video", videoList.get(currentIndex).title);
+                    PrefUtils.saveString(getApplicationContext(), "last_bucket", videoList.get(currentIndex).bucket);
+                    PrefUtils.saveString(getApplicationContext(), videoList.get(currentIndex).bucket, videoList.get(currentIndex).title);
+                    PrefUtils.saveString(getApplicationContext(), "LAST_POSITON1", String.valueOf(currentIndex));
+                    PrefUtils.saveString(getApplicationContext(), "LAST_GROUP_POSITON1", String.valueOf(group));
+                    PrefUtils.saveString(getApplicationContext(), "LAST_VIDEO_PATH1", videoList.get(currentIndex).path);
                 } else {
                     if (currentIndex >= 0) {
-                        PreferenceStore.putString(getApplicationContext(), "last_played_video", videoList.get((currentIndex - 1)).title);
-                        PreferenceStore.putString(getApplicationContext(), "last_bucket", videoList.get((currentIndex - 1)).bucket);
-                        PreferenceStore.putString(getApplicationContext(), videoList.get((currentIndex - 1)).bucket, videoList.get((currentIndex - 1)).title);
-                        PreferenceStore.putString(getApplicationContext(), "LAST_POSITON1", String.valueOf(currentIndex));
-                        PreferenceStore.putString(getApplicationContext(), "LAST_GROUP_POSITON1", group);
-                        PreferenceStore.putString(getApplicationContext(), "LAST_VIDEO_PATH1", videoList.get(currentIndex).path);
+                        PrefUtils.saveString(getApplicationContext(), "last_played_video", videoList.get((currentIndex - 1)).title);
+                        PrefUtils.saveString(getApplicationContext(), "last_bucket", videoList.get((currentIndex - 1)).bucket);
+                        PrefUtils.saveString(getApplicationContext(), videoList.get((currentIndex - 1)).bucket, videoList.get((currentIndex - 1)).title);
+                        PrefUtils.saveString(getApplicationContext(), "LAST_POSITON1", String.valueOf(currentIndex - 1));
+                        PrefUtils.saveString(getApplicationContext(), "LAST_GROUP_POSITON1", group);
+                        PrefUtils.saveString(getApplicationContext(), "LAST_VIDEO_PATH1", videoList.get(currentIndex - 1).path);
                     }
                 }
                 Log.e(tag, "onPause:--------------- " + videoList.get(currentIndex).path);
@@ -1649,15 +1665,15 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
                     System.out.print(" 1 = " + currentIndex + String.format("%02d:%02d/%02d:%02d", cm, cs, tm, ts));
                 }
 
-                PreferenceStore.putInt(getApplicationContext(), "hour" + currentIndex, ch);
-                PreferenceStore.putInt(getApplicationContext(), "minute" + currentIndex, cm);
-                PreferenceStore.putInt(getApplicationContext(), "second" + currentIndex, cs);
-                PreferenceStore.putInt(getApplicationContext(), "total_hour" + currentIndex, th);
-                PreferenceStore.putInt(getApplicationContext(), "total_minute" + currentIndex, tm);
-                PreferenceStore.putInt(getApplicationContext(), "total_second" + currentIndex, ts);
+                PrefUtils.saveIntLogged(getApplicationContext(), "hour" + currentIndex, ch);
+                PrefUtils.saveIntLogged(getApplicationContext(), "minute" + currentIndex, cm);
+                PrefUtils.saveIntLogged(getApplicationContext(), "second" + currentIndex, cs);
+                PrefUtils.saveIntLogged(getApplicationContext(), "total_hour" + currentIndex, th);
+                PrefUtils.saveIntLogged(getApplicationContext(), "total_minute" + currentIndex, tm);
+                PrefUtils.saveIntLogged(getApplicationContext(), "total_second" + currentIndex, ts);
                 // The exact millisecond position is what resume seeks to. The h/m/s values are
                 // only compared to decide whether a video was finished.
-                PreferenceStore.putInt(getApplicationContext(), "duration" + currentIndex, mediaPlayer.getCurrentPosition());
+                PrefUtils.saveIntLogged(getApplicationContext(), "duration" + currentIndex, mediaPlayer.getCurrentPosition());
 
 
             }
@@ -1713,7 +1729,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
             // Incremented before the bounds check, so savePlaybackState(currentIndex - 1) below
             // refers to the video that just ended.
             currentIndex++;
-            if (videoList.size() > currentIndex && !VideoLibrary.playSingleVideo) {
+            if (videoList.size() > currentIndex && !SharedState.loaded) {
                 try {
                     savePlaybackState(currentIndex - 1);
                     mp.reset();
@@ -2182,7 +2198,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
                     viewWidth = videoSurface.getWidth();
                     viewHeight = videoSurface.getHeight();
                 } else if (viewWidth < 10000) {
-                    videoSurface.adjustSize(viewWidth, viewHeight);
+                    videoSurface.setDimensions(viewWidth, viewHeight);
                     surfaceParams.height = viewHeight;
                     surfaceParams.width = viewWidth;
                     videoSurface.invalidate();

@@ -43,6 +43,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.u.securekeys.SecureEnvironment;
 
 import java.io.File;
@@ -61,14 +63,13 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AdHelper;
 import unnamed.AdListener;
 import unnamed.AdRequest;
-import unnamed.Gson;
 import unnamed.InterstitialManager;
 import unnamed.PermissionHelper;
 import unnamed.PrefUtils;
+import unnamed.FilesGridAdapter;
 import unnamed.ScanSettings;
 import unnamed.SharedState;
 import unnamed.ThemeUtils;
-import unnamed.TypeToken;
 import unnamed.VideoItem;
 
 import video.art.official.videoplayer.R;
@@ -296,7 +297,7 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         networkChecker = new PermissionHelper(getApplicationContext());
-        adsEnabled = networkChecker.isEnabled();
+        adsEnabled = networkChecker.isGranted();
         singleVideo = false;
         locked = false;
         // loadPlaylist reads the intent and ends in initViews, so every view field is bound only
@@ -395,7 +396,7 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
                             mediaPlayer.seekTo(progress);
                             // Shows the position read before seekTo; the next timer tick replaces
                             // it.
-                            currentTime.setText(ScanSettings.formatDuration(musicCurrentTime));
+                            currentTime.setText(FilesGridAdapter.formatDuration(musicCurrentTime));
                         }
                         // Runs on every change, including each timer tick, so while playing the
                         // position is saved about once a second.
@@ -1126,6 +1127,13 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
         nextLayout = (LinearLayout) findViewById(R.id.next_layout);
         scaleLayout = (LinearLayout) findViewById(R.id.scale_layout);
         equalizerLayout = (LinearLayout) findViewById(R.id.layout_equilizer);
+        // lin_equalizer opens and closes the equalizer panel, as in the other two players.
+        findViewById(R.id.lin_equalizer).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                equalizerLayout.setVisibility(equalizerLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            }
+        });
         zoomText = (TextView) findViewById(R.id.zoom_percentage);
         zoomText.setVisibility(View.GONE);
         if (singleVideo) {
@@ -1338,7 +1346,7 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
                 } else {
                     mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() - 5000);
                 }
-                currentTime.setText(ScanSettings.formatDuration(mediaPlayer.getCurrentPosition()));
+                currentTime.setText(FilesGridAdapter.formatDuration(mediaPlayer.getCurrentPosition()));
 
             }
         });
@@ -1346,14 +1354,14 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
             @Override
             public void onClick(View view) {
 
-                if (mediaPlayer.getCurrentPosition() >= mediaPlayer.getDuration() + 5000) {
+                if (mediaPlayer.getCurrentPosition() >= mediaPlayer.getDuration() - 5000) {
                     mediaPlayer.seekTo(mediaPlayer.getDuration());
                 } else {
 
                     mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() + 5000);
                 }
 
-                currentTime.setText(ScanSettings.formatDuration(mediaPlayer.getCurrentPosition()));
+                currentTime.setText(FilesGridAdapter.formatDuration(mediaPlayer.getCurrentPosition()));
 
             }
         });
@@ -1418,7 +1426,7 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
                 public void onClick(DialogInterface dialog, int which) {
                     try {
                         currentIndex++;
-                        if (currentIndex <= videoList.size()) {
+                        if (currentIndex < videoList.size()) {
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(videoList.get(currentIndex).path);
                             Log.d(logTag, "intentData: " + currentIndex + "     " + videoList.get(currentIndex).path);
@@ -1628,10 +1636,10 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
 
                 int tCur = mediaPlayer.getCurrentPosition();
                 Log.d(logTag, "mediaPlayerMonitor: " + mediaPlayer.getDuration());
-                currentTime.setText(ScanSettings.formatDuration(mediaPlayer.getCurrentPosition()));
-                totalTime2.setText(ScanSettings.formatDuration(mediaPlayer.getDuration()));
-                currentTime2.setText(ScanSettings.formatDuration(mediaPlayer.getCurrentPosition()));
-                totalTime.setText(ScanSettings.formatDuration(mediaPlayer.getDuration()));
+                currentTime.setText(FilesGridAdapter.formatDuration(mediaPlayer.getCurrentPosition()));
+                totalTime2.setText(FilesGridAdapter.formatDuration(mediaPlayer.getDuration()));
+                currentTime2.setText(FilesGridAdapter.formatDuration(mediaPlayer.getCurrentPosition()));
+                totalTime.setText(FilesGridAdapter.formatDuration(mediaPlayer.getDuration()));
                 // Update Views.
                 progressSeek.setProgress(tCur);
                 progressSeek2.setProgress(tCur);
@@ -1770,9 +1778,9 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
                     PrefUtils.saveString(getApplicationContext(), "last_played_video", videoList.get(currentIndex - 1).name);
                     PrefUtils.saveString(getApplicationContext(), "last_bucket", videoList.get(currentIndex - 1).bucket);
                     PrefUtils.saveString(getApplicationContext(), videoList.get(currentIndex - 1).bucket, videoList.get(currentIndex - 1).name);
-                    PrefUtils.saveString(getApplicationContext(), "LAST_POSITON1", String.valueOf((currentIndex)));
+                    PrefUtils.saveString(getApplicationContext(), "LAST_POSITON1", String.valueOf((currentIndex - 1)));
                     PrefUtils.saveString(getApplicationContext(), "LAST_GROUP_POSITON1", groupIndex);
-                    PrefUtils.saveString(getApplicationContext(), "LAST_VIDEO_PATH1", videoList.get(currentIndex).path);
+                    PrefUtils.saveString(getApplicationContext(), "LAST_VIDEO_PATH1", videoList.get(currentIndex - 1).path);
 
                 }
 
@@ -2416,9 +2424,9 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
     }
 
     private void showInterstitial() {
-        // AdHelper.showAds gates every interstitial. An ad that has not finished loading is
+        // AdHelper.adsEnabled gates every interstitial. An ad that has not finished loading is
         // skipped, not waited for.
-        if (!AdHelper.showAds) {
+        if (!AdHelper.adsEnabled) {
             return;
         }
         if (interstitialAd != null && interstitialAd.isLoaded()) {
@@ -2442,8 +2450,8 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
 
             // image file name inside the capture folder
             capturePath = Dir.getAbsolutePath() + "/" + "IMAGE_" + (System.currentTimeMillis()) + ".jpg";
-            Log.i("jj", "doInBackground:a videopath " + videoList.get(currentIndex).path + " " + capturePath + " " + ScanSettings.formatDuration(mediaPlayer.getCurrentPosition()));
-            ThemeUtils.extractFrame(videoList.get(currentIndex).path, capturePath, String.valueOf(ScanSettings.formatDuration(mediaPlayer.getCurrentPosition())));
+            Log.i("jj", "doInBackground:a videopath " + videoList.get(currentIndex).path + " " + capturePath + " " + FilesGridAdapter.formatDuration(mediaPlayer.getCurrentPosition()));
+            ThemeUtils.extractFrame(videoList.get(currentIndex).path, capturePath, String.valueOf(FilesGridAdapter.formatDuration(mediaPlayer.getCurrentPosition())));
             return null;
         }
 

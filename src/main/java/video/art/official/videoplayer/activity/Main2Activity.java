@@ -33,11 +33,11 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import unnamed.AdHelper;
-import unnamed.AdLoadRequest;
+import unnamed.AdListener;
+import unnamed.AdRequest;
 import unnamed.FileBrowserFragment;
 import unnamed.FileSaver;
 import unnamed.HomeFragment;
-import unnamed.InterstitialListener;
 import unnamed.InterstitialManager;
 import unnamed.ThemeFragment;
 import unnamed.ThemeUtils;
@@ -400,6 +400,15 @@ public class Main2Activity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    /** The storage permission is asked for on this activity; its answer goes on to the fragments. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     /**
      * When an interstitial closes, the next one is requested at once, so one can be ready for the
      * next navigation.
@@ -407,7 +416,7 @@ public class Main2Activity extends AppCompatActivity {
     private InterstitialManager createAdManager() {
         InterstitialManager interstitial = new InterstitialManager(this);
         interstitial.setAdUnitId(AdHelper.getAdUnitId(this, SecureEnvironment.getString("admob_inter")));
-        interstitial.setAdListener(new InterstitialListener() {
+        interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
 
@@ -426,7 +435,7 @@ public class Main2Activity extends AppCompatActivity {
     }
 
     private void loadAd() {
-        adManager.loadAd(new AdLoadRequest.Builder().build());
+        adManager.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -41,7 +41,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import unnamed.ah;
+import unnamed.AdListener;
+import unnamed.AdRequest;
+import unnamed.ChoiceDialog;
 import unnamed.FilesGridAdapter;
 import unnamed.PermissionHelper;
 import unnamed.SharedState;
@@ -49,10 +51,8 @@ import unnamed.ThemeUtils;
 import unnamed.PrefUtils;
 import unnamed.VideoItem;
 import unnamed.AdHelper;
-import unnamed.VideoComparators;
-import unnamed.kj;
-import unnamed.kl;
-import unnamed.kq;
+import unnamed.HomeFragment;
+import unnamed.InterstitialManager;
 
 import video.art.official.videoplayer.AppController;
 import video.art.official.videoplayer.R;
@@ -81,7 +81,7 @@ public class VideoListActivity
   private LinearLayout noMediaLayout;
   private Toolbar toolbar;
   private String albumName;
-  private kq interstitialAd;
+  private InterstitialManager interstitialAd;
   String bucketId = "";
   ArrayList<VideoItem> videoList = new ArrayList();
   String groupPosition = "0";
@@ -226,11 +226,11 @@ public class VideoListActivity
       if (i == R.id.sort_by)
       {
         // single-choice dialog; the chosen index is stored and the list re-sorted
-        new ah.a(this).a("Sort by").a(R.array.sort_by).a(PrefUtils.getInt3(this.appContext, "selected_index"), new ah.g()
+        new ChoiceDialog.Builder(this).title("Sort by").items(R.array.sort_by).itemsCallbackSingleChoice(PrefUtils.getInt3(this.appContext, "selected_index"), new ChoiceDialog.SingleChoiceCallback()
         {
           // The saved index must follow the order of R.array.sort_by, because sortVideos maps 0 to
           // 6 onto comparators in that order.
-          public boolean a(ah paramAnonymousDialog, View paramAnonymousView, int paramAnonymousInt, CharSequence paramAnonymousCharSequence)
+          public boolean onSelection(ChoiceDialog paramAnonymousDialog, View paramAnonymousView, int paramAnonymousInt, CharSequence paramAnonymousCharSequence)
           {
             PrefUtils.saveInt(VideoListActivity.this.appContext, "selected_index", paramAnonymousInt);
             VideoListActivity.this.sortVideos(VideoListActivity.this.videoList);
@@ -238,7 +238,7 @@ public class VideoListActivity
             VideoListActivity.listAdapter.notifyDataSetChanged();
             return true;
           }
-        }).c();
+        }).show();
         return super.onOptionsItemSelected(paramMenuItem);
       }
     }
@@ -302,19 +302,19 @@ public class VideoListActivity
   public void sortVideos(ArrayList<VideoItem> paramArrayList)
   {
     if (PrefUtils.getInt3(this.appContext, "selected_index") == 0) {
-      Collections.sort(paramArrayList, VideoComparators.FIRST_SORT_OPTION);
+      Collections.sort(paramArrayList, HomeFragment.byTitle);
     } else if (PrefUtils.getInt3(this.appContext, "selected_index") == 1) {
-      Collections.sort(paramArrayList, VideoComparators.SECOND_SORT_OPTION);
+      Collections.sort(paramArrayList, HomeFragment.byFrequency);
     } else if (PrefUtils.getInt3(this.appContext, "selected_index") == 2) {
-      Collections.sort(paramArrayList, VideoComparators.THIRD_SORT_OPTION);
+      Collections.sort(paramArrayList, HomeFragment.byDurationDesc);
     } else if (PrefUtils.getInt3(this.appContext, "selected_index") == 3) {
-      Collections.sort(paramArrayList, VideoComparators.FOURTH_SORT_OPTION);
+      Collections.sort(paramArrayList, HomeFragment.byPath);
     } else if (PrefUtils.getInt3(this.appContext, "selected_index") == 4) {
-      Collections.sort(paramArrayList, VideoComparators.FIFTH_SORT_OPTION);
+      Collections.sort(paramArrayList, HomeFragment.byFolderTitleDesc);
     } else if (PrefUtils.getInt3(this.appContext, "selected_index") == 5) {
-      Collections.sort(paramArrayList, VideoComparators.SIXTH_SORT_OPTION);
+      Collections.sort(paramArrayList, HomeFragment.byDateAddedDesc);
     } else if (PrefUtils.getInt3(this.appContext, "selected_index") == 6) {
-      Collections.sort(paramArrayList, VideoComparators.SEVENTH_SORT_OPTION);
+      Collections.sort(paramArrayList, HomeFragment.byResolutionDesc);
     }
   }
   
@@ -588,18 +588,18 @@ public class VideoListActivity
   /**
    * The ad unit id comes from the "admob_inter" key via AdHelper.
    */
-  private kq createInterstitialAd()
+  private InterstitialManager createInterstitialAd()
   {
-    kq interstitialAd = new kq(this);
-    interstitialAd.a(AdHelper.getAdUnitId(this, SecureEnvironment.getString("admob_inter")));
-    interstitialAd.a(new kj()
+    InterstitialManager interstitialAd = new InterstitialManager(this);
+    interstitialAd.setAdUnitId(AdHelper.getAdUnitId(this, SecureEnvironment.getString("admob_inter")));
+    interstitialAd.setAdListener(new AdListener()
     {
-      public void a() {}
+      public void onAdLoaded() {}
       
-      public void b() {}
+      public void onAdOpened() {}
       
       // reload once the ad has been closed
-      public void c()
+      public void onAdClosed()
       {
         VideoListActivity.this.loadAd();
       }
@@ -609,7 +609,7 @@ public class VideoListActivity
   
   private void loadAd()
   {
-    this.interstitialAd.a(new kl.a().a());
+    this.interstitialAd.loadAd(new AdRequest.Builder().build());
   }
   
   /**
@@ -621,9 +621,9 @@ public class VideoListActivity
     if (!AdHelper.adsEnabled) {
       return;
     }
-    if ((this.interstitialAd != null) && (this.interstitialAd.a()))
+    if ((this.interstitialAd != null) && (this.interstitialAd.isLoaded()))
     {
-      this.interstitialAd.b();
+      this.interstitialAd.show();
       return;
     }
   }

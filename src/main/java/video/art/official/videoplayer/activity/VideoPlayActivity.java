@@ -53,14 +53,15 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.cyi;
-import unnamed.dae;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import unnamed.PermissionHelper;
 import unnamed.SharedState;
 import unnamed.ThemeUtils;
 import unnamed.PrefUtils;
 import unnamed.VideoItem;
-import unnamed.ScanSettings;
+import unnamed.FilesGridAdapter;
 
 import video.art.official.videoplayer.R;
 import video.art.official.videoplayer.views.ResizeSurfaceView;
@@ -154,13 +155,13 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             "Jazz", "Pop", "Rock"};
     String logTag = "video_view_activity";
     public int hideDelay = 3000; // 3 seconds delay
-    Type dataType = new dae<List<VideoItem>>() {
-    }.b();
+    Type dataType = new TypeToken<List<VideoItem>>() {
+    }.getType();
     private SeekBar[] bandSeekBars = new SeekBar[5];
     int scaleMode = 0;
     public ArrayList<VideoItem> playlist = new ArrayList<>();
     String groupId = "0";
-    cyi helper = new cyi();
+    Gson helper = new Gson();
     private boolean tapEnabled = true;
     boolean gestureActive = true;
     boolean finishOnComplete = false;
@@ -266,7 +267,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         setContentView(R.layout.video_player);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         preferences = new PermissionHelper(getApplicationContext());
-        resumeEnabled = preferences.isResumeEnabled();
+        resumeEnabled = preferences.isGranted();
         finishOnComplete = false;
         controlsLocked = false;
         loadIntentData();
@@ -375,7 +376,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                             mediaPlayer.seekTo(progress);
                             // currentPosition was read before seekTo, so the label shows the
                             // position before the jump until the next per-second refresh.
-                            currentTime.setText(ScanSettings.formatDuration(currentPosition));
+                            currentTime.setText(FilesGridAdapter.formatDuration(currentPosition));
 
                         }
                         // Runs for every progress change, including the per-second updates from
@@ -409,7 +410,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
                         surfaceLayoutParams.width = videoWidth;
                         surfaceLayoutParams.height = videoHeight;
-                        videoSurface.setSize(videoWidth, videoHeight);
+                        videoSurface.setDimensions(videoWidth, videoHeight);
                         videoSurface.invalidate();
                     } catch (Exception ex) {
                     }
@@ -439,7 +440,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                         surfaceLayoutParams.width = (int) ((float) j * fl);
                         surfaceLayoutParams.height = j;
                     }
-                    videoSurface.setSize(surfaceLayoutParams.width, surfaceLayoutParams.height);
+                    videoSurface.setDimensions(surfaceLayoutParams.width, surfaceLayoutParams.height);
                     videoSurface.invalidate();
                     VideoPlayActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     VideoPlayActivity.this.setRequestedOrientation(6);
@@ -854,7 +855,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     int videoHeight = mediaPlayer.getVideoHeight();
                     surfaceLayoutParams.width = videoWidth;
                     surfaceLayoutParams.height = videoHeight;
-                    videoSurface.setSize(videoWidth, videoHeight);
+                    videoSurface.setDimensions(videoWidth, videoHeight);
                     videoSurface.invalidate();
                     ratioButton.setImageResource(R.drawable.scale);
                     scaleMode++;
@@ -886,7 +887,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                         surfaceLayoutParams.width = (int) ((float) j * fl);
                         surfaceLayoutParams.height = j;
                     }
-                    videoSurface.setSize(surfaceLayoutParams.width, surfaceLayoutParams.height);
+                    videoSurface.setDimensions(surfaceLayoutParams.width, surfaceLayoutParams.height);
                     videoSurface.invalidate();
 
                     ratioButton.setImageResource(R.drawable.original);
@@ -902,7 +903,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     int videoHeight = mediaPlayer.getVideoHeight() * 5;
                     surfaceLayoutParams.width = videoWidth;
                     surfaceLayoutParams.height = videoHeight;
-                    videoSurface.setSize(videoWidth, videoHeight);
+                    videoSurface.setDimensions(videoWidth, videoHeight);
                     videoSurface.invalidate();
 
                     ratioButton.setImageResource(R.drawable.zoom);
@@ -926,7 +927,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     }
                     surfaceLayoutParams.width = videoWidth;
                     surfaceLayoutParams.height = videoHeight;
-                    videoSurface.setSize(videoWidth, videoHeight);
+                    videoSurface.setDimensions(videoWidth, videoHeight);
                     videoSurface.invalidate();
                     ratioButton.setImageResource(R.drawable.strach);
                     scaleMode = 0;
@@ -1230,11 +1231,11 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     equalizerBand4.setProgress(bandLevels[3] + 1500);
                     equalizerBand5.setProgress(bandLevels[4] + 1500);
 
-                    equalizerBand1.updateThumb();
-                    equalizerBand2.updateThumb();
-                    equalizerBand3.updateThumb();
-                    equalizerBand4.updateThumb();
-                    equalizerBand5.updateThumb();
+                    equalizerBand1.refresh();
+                    equalizerBand2.refresh();
+                    equalizerBand3.refresh();
+                    equalizerBand4.refresh();
+                    equalizerBand5.refresh();
 
                 }
 
@@ -1334,7 +1335,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
                     try {
                         VideoPlayActivity.this.currentIndex++;
-                        if (currentIndex <= playlist.size()) {
+                        if (currentIndex < playlist.size()) {
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(playlist.get(currentIndex).path);
                             Log.d(logTag, "intentData: " + currentIndex + "     " + playlist.get(currentIndex).path);
@@ -1554,11 +1555,11 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                 int currentPosition = mediaPlayer.getCurrentPosition();
 
                 Log.d(logTag, "mediaPlayerMonitor: " + mediaPlayer.getDuration());
-                currentTime.setText(ScanSettings.formatDuration(mediaPlayer.getCurrentPosition()));
-                totalTime.setText(ScanSettings.formatDuration(mediaPlayer.getDuration()));
+                currentTime.setText(FilesGridAdapter.formatDuration(mediaPlayer.getCurrentPosition()));
+                totalTime.setText(FilesGridAdapter.formatDuration(mediaPlayer.getDuration()));
 
-                currentTimeSecondary.setText(ScanSettings.formatDuration(mediaPlayer.getCurrentPosition()));
-                totalTimeSecondary.setText(ScanSettings.formatDuration(mediaPlayer.getDuration()));
+                currentTimeSecondary.setText(FilesGridAdapter.formatDuration(mediaPlayer.getCurrentPosition()));
+                totalTimeSecondary.setText(FilesGridAdapter.formatDuration(mediaPlayer.getDuration()));
 
                 progressSeek.setProgress(currentPosition);
                 progressSeekSecondary.setProgress(currentPosition);
@@ -1690,9 +1691,9 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     PrefUtils.saveString(getApplicationContext(), "last_played_video", playlist.get(currentIndex - 1).name);
                     PrefUtils.saveString(getApplicationContext(), "last_bucket", playlist.get(currentIndex - 1).bucket);
                     PrefUtils.saveString(getApplicationContext(), playlist.get(currentIndex - 1).bucket, playlist.get(currentIndex - 1).name);
-                    PrefUtils.saveString(getApplicationContext(), "LAST_POSITON1", String.valueOf(currentIndex));
+                    PrefUtils.saveString(getApplicationContext(), "LAST_POSITON1", String.valueOf(currentIndex - 1));
                     PrefUtils.saveString(getApplicationContext(), "LAST_GROUP_POSITON1", groupId);
-                    PrefUtils.saveString(getApplicationContext(), "LAST_VIDEO_PATH1", playlist.get(currentIndex).path);
+                    PrefUtils.saveString(getApplicationContext(), "LAST_VIDEO_PATH1", playlist.get(currentIndex - 1).path);
                 }
                 Log.e(logTag, "onPause:--------------- " + playlist.get(currentIndex).path);
             } catch (Exception e) {
@@ -2303,7 +2304,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     width = videoSurface.getWidth();
                     height = videoSurface.getHeight();
                 } else if (width < 10000) {
-                    videoSurface.setSize(width, height);
+                    videoSurface.setDimensions(width, height);
                     surfaceLayoutParams.height = height;
                     surfaceLayoutParams.width = width;
                     videoSurface.invalidate();
