@@ -110,7 +110,7 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     /** Duration in ms, width and height as ffprobe reads them; zeros where it can't. */
-    static long[] probe(File file) {
+    public static long[] probe(File file) {
         long[] result = new long[3];
         try {
             Process process = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0",

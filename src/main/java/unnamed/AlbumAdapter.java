@@ -47,7 +47,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumHolder>
         final Album album = albums.get(position);
         holder.name.setText(album.getName());
         holder.count.setText(album.getCount());
-        Glide.with(context).load(album.getCoverPath()).into(holder.cover);
+        Glide.with(context).load(album.getCoverPath()).placeholder(R.drawable.ic_folder).into(holder.cover);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

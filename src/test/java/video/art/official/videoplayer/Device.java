@@ -1,0 +1,68 @@
+package video.art.official.videoplayer;
+
+import android.Manifest;
+import android.os.Environment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import device.MediaStoreProvider;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Puts videos into the host's external storage and joins the media store and MediaPlayer
+ * stand-ins to them, as the device's media scanner would.
+ */
+public class Device {
+
+    /**
+     * Grants storage, registers the media store stand-in and gives the MediaPlayer shadow each
+     * file's real duration.
+     */
+    public static void start() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            long[] probe = MediaStoreProvider.probe(new File(source.toString()));
+            return new ShadowMediaPlayer.MediaInfo((int) probe[0], 0);
+        });
+    }
+
+    /** Copies a file to external storage at the given relative path and returns the copy. */
+    public static File put(File source, String path) throws IOException {
+        File target = new File(Environment.getExternalStorageDirectory(), path);
+        target.getParentFile().mkdirs();
+        Files.copy(source.toPath(), target.toPath());
+        return target;
+    }
+
+    /** Runs the main looper until the condition holds: scans and loads answer from other threads. */
+    public static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A small real video of the given seconds made by Debian's ffmpeg, cached under target/. */
+    public static File video(int seconds, String size) throws Exception {
+        File file = new File("target/test-videos/" + seconds + "s-" + size + ".mp4");
+        if (!file.exists()) {
+            file.getParentFile().mkdirs();
+            Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                    "testsrc=duration=" + seconds + ":size=" + size + ":rate=10", "-pix_fmt", "yuv420p",
+                    file.getAbsolutePath()).inheritIO().start();
+            process.waitFor();
+        }
+        return file;
+    }
+}
