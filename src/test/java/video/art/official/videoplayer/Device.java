@@ -1,12 +1,15 @@
 package video.art.official.videoplayer;
 
 import android.Manifest;
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,25 +25,26 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Device {
 
-    /**
-     * Grants storage, registers the media store stand-in and gives the MediaPlayer shadow each
-     * file's real duration.
-     */
+    /** Grants storage and registers the media store stand-in. */
     public static void start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            long[] probe = MediaStoreProvider.probe(new File(source.toString()));
-            return new ShadowMediaPlayer.MediaInfo((int) probe[0], 0);
-        });
     }
 
-    /** Copies a file to external storage at the given relative path and returns the copy. */
+    /**
+     * Copies a file to external storage at the given relative path and returns the copy; the
+     * MediaPlayer shadow gets its duration and the MediaMetadataRetriever shadow its frame size.
+     */
     public static File put(File source, String path) throws IOException {
         File target = new File(Environment.getExternalStorageDirectory(), path);
         target.getParentFile().mkdirs();
         Files.copy(source.toPath(), target.toPath());
+        long[] probe = MediaStoreProvider.probe(target);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(target.getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo((int) probe[0], 0));
+        ShadowMediaMetadataRetriever.addMetadata(target.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(probe[1]));
+        ShadowMediaMetadataRetriever.addMetadata(target.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(probe[2]));
         return target;
     }
 
