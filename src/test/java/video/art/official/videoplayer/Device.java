@@ -3,6 +3,7 @@ package video.art.official.videoplayer;
 import android.Manifest;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -13,7 +14,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 import device.MediaStoreProvider;
 
@@ -25,8 +28,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Device {
 
-    /** Grants storage and registers the media store stand-in. */
-    public static void start() {
+    /**
+     * Grants storage and registers the media store stand-in. FileProvider keeps the roots it first
+     * read in a static cache, which outlives a test's storage folders: it is emptied.
+     */
+    public static void start() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");

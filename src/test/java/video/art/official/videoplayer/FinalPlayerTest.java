@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FinalPlayerTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Device.start();
         SharedState.folderList.clear();
         FileBrowserFragment.currentDirectory = new File("");

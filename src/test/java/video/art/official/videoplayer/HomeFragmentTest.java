@@ -33,7 +33,7 @@ public class HomeFragmentTest {
     private Main2Activity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Device.start();
         SharedState.folderList.clear();
     }

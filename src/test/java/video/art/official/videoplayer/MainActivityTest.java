@@ -40,7 +40,7 @@ public class MainActivityTest {
     private Main2Activity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Device.start();
         FileBrowserFragment.currentDirectory = new File("");
     }
@@ -161,8 +161,9 @@ public class MainActivityTest {
 
     @Test
     public void installsBundledFfmpegExecutable() {
-        start();
         File ffmpeg = new File("/data/data/video.art.official.videoplayer/ffmpeg");
+        ffmpeg.delete();
+        start();
         assertTrue(ffmpeg.canExecute());
     }
 }

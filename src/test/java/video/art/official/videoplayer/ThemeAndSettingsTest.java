@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ThemeAndSettingsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Device.start();
     }
 
