@@ -4,6 +4,7 @@ import android.Manifest;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,6 +65,13 @@ public class Device {
             ShadowLooper.idleMainLooper();
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Lays a list out on a 1080 x 1920 screen, so that its rows exist. */
+    public static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     /** A small real video of the given seconds made by Debian's ffmpeg, cached under target/. */

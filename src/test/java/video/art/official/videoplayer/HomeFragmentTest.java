@@ -44,9 +44,7 @@ public class HomeFragmentTest {
                 && activity.findViewById(R.id.images_loader).getVisibility() == View.GONE
                 && SharedState.folderList.size() == albums);
         RecyclerView list = activity.findViewById(R.id.album_recyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Device.layout(list);
         return list;
     }
 

@@ -42,9 +42,7 @@ public class ThemeAndSettingsTest {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_theme, 0);
         ShadowLooper.idleMainLooper();
         RecyclerView swatches = activity.findViewById(R.id.rvTheme);
-        swatches.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        swatches.layout(0, 0, 1080, 1920);
+        Device.layout(swatches);
         return activity;
     }
 

@@ -52,15 +52,9 @@ public class VideoListTest {
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
         Device.idleUntil(() -> SharedState.folderList.size() == 1);
         RecyclerView albums = main.findViewById(R.id.album_recyclerview);
-        layout(albums);
+        Device.layout(albums);
         albums.getChildAt(0).performClick();
         albumTap = shadowOf(main).getNextStartedActivity();
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
     }
 
     private RecyclerView open() {
@@ -70,7 +64,7 @@ public class VideoListTest {
 
     private RecyclerView rows() {
         RecyclerView list = activity.findViewById(R.id.Image_recyclerview2);
-        layout(list);
+        Device.layout(list);
         return list;
     }
 
