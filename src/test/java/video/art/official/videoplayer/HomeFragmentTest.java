@@ -18,7 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
+import unnamed.AlbumGrouper;
 import unnamed.SharedState;
 import unnamed.VideoItem;
 import video.art.official.videoplayer.activity.Main2Activity;
@@ -65,6 +68,15 @@ public class HomeFragmentTest {
         assertEquals("Movies", text(list, 1, R.id.album_name));
         assertEquals("2", text(list, 1, R.id.album_count));
         assertEquals(View.GONE, activity.findViewById(R.id.noMediaLayout).getVisibility());
+    }
+
+    @Test
+    public void albumsKeepOneOrderByNameWhateverTheLoadOrder() {
+        HashMap<String, List<VideoItem>> folders = new HashMap<>();
+        for (String name : new String[]{"zoo", "Beach", "alps", "Camera"}) {
+            folders.put(name, new ArrayList<>());
+        }
+        assertEquals(List.of("alps", "Beach", "Camera", "zoo"), new ArrayList<>(AlbumGrouper.group(folders).keySet()));
     }
 
     @Test
