@@ -59,12 +59,6 @@ public class Player {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
-    /** Waits for the progress ticker, a background thread that ticks each second. */
-    void tick() throws InterruptedException {
-        Thread.sleep(1100);
-        ShadowLooper.idleMainLooper();
-    }
-
     void click(int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();

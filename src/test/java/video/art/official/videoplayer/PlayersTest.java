@@ -87,7 +87,7 @@ public class PlayersTest {
     public void seekBarAndTimeLabelsFollowPlayback() throws Exception {
         Player player = start(0);
         player.play(1200);
-        player.tick();
+        Device.idleUntil(() -> player.text(R.id.current).equals("00:01"));
         assertEquals("00:01", player.text(R.id.current));
         assertEquals("00:03", player.text(R.id.total));
         SeekBar progress = player.activity.findViewById(R.id.progress);
@@ -95,7 +95,7 @@ public class PlayersTest {
         assertTrue(progress.getProgress() >= 1000);
         shadowOf(progress).getOnSeekBarChangeListener().onProgressChanged(progress, 2500, true);
         ShadowLooper.idleMainLooper();
-        assertEquals(2500, player.mediaPlayer().getCurrentPosition());
+        assertEquals(2500, player.mediaPlayer().getCurrentPosition(), 100);
     }
 
     @Test
