@@ -1,9 +1,11 @@
 package video.art.official.videoplayer;
 
 import android.Manifest;
+import android.app.Activity;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -65,6 +67,17 @@ public class Device {
             ShadowLooper.idleMainLooper();
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until the activity's own Home lists the given number of albums, then lays them out. */
+    public static RecyclerView albums(Activity activity, int count) throws InterruptedException {
+        idleUntil(() -> {
+            RecyclerView list = activity.findViewById(R.id.album_recyclerview);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+        });
+        RecyclerView list = activity.findViewById(R.id.album_recyclerview);
+        layout(list);
+        return list;
     }
 
     /** Lays a list out on a 1080 x 1920 screen, so that its rows exist. */

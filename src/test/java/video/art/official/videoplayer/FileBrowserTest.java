@@ -53,15 +53,17 @@ public class FileBrowserTest {
     @Before
     public void setUp() throws Exception {
         Device.start();
-        SharedState.folderList.clear();
-        FileBrowserFragment.currentDirectory = new File("");
         Device.put(Device.video(1, "64x48"), "clip.mp4");
         Device.put(Device.video(1, "64x48"), "Movies/Trip/a.mp4");
         Device.put(Device.video(1, "64x48"), "notes.txt");
         new File(Environment.getExternalStorageDirectory(), "Alpha").mkdirs();
         root = Environment.getExternalStorageDirectory();
         activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        Device.idleUntil(() -> SharedState.folderList.size() == 2);
+        Device.albums(activity, 2);
+        openDirectory();
+    }
+
+    private void openDirectory() throws InterruptedException {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_directory, 0);
         ShadowLooper.idleMainLooper();
         browser = (FileBrowserFragment) activity.getSupportFragmentManager().findFragmentByTag("directory");
@@ -114,6 +116,15 @@ public class FileBrowserTest {
         assertEquals(List.of("Alpha", "Movies", "clip.mp4"), names());
         FileItem clip = (FileItem) browser.getListAdapter().getItem(2);
         assertTrue(clip.getInfo(), clip.getInfo().matches("[0-9.,]+ (B|kB|KB)"));
+    }
+
+    @Test
+    public void reopenedFromTheDrawerAfterHomeShowsTheRootAgain() throws Exception {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_home, 0);
+        ShadowLooper.idleMainLooper();
+        openDirectory();
+        assertEquals(root, FileBrowserFragment.currentDirectory);
+        assertEquals(List.of("Alpha", "Movies", "clip.mp4"), names());
     }
 
     @Test

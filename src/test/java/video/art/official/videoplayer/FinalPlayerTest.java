@@ -26,7 +26,6 @@ import java.io.FileWriter;
 
 import unnamed.FileBrowserFragment;
 import unnamed.ScanSettings;
-import unnamed.SharedState;
 import video.art.official.videoplayer.activity.FinalVideoPlayActivity1;
 import video.art.official.videoplayer.activity.Main2Activity;
 
@@ -42,8 +41,6 @@ public class FinalPlayerTest {
     @Before
     public void setUp() throws Exception {
         Device.start();
-        SharedState.folderList.clear();
-        FileBrowserFragment.currentDirectory = new File("");
     }
 
     @Test
@@ -103,7 +100,7 @@ public class FinalPlayerTest {
         File a = Device.put(Device.video(3, "64x48"), "Movies/a.mp4");
         File b = Device.put(Device.video(2, "64x48"), "Movies/b.mp4");
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        Device.idleUntil(() -> SharedState.folderList.size() == 1);
+        Device.albums(main, 1);
 
         Player player = new Player(FinalVideoPlayActivity1.class, Player.folder(1, a, b));
         player.activity.onBackPressed();

@@ -22,7 +22,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AlbumGrouper;
-import unnamed.SharedState;
 import unnamed.VideoItem;
 import video.art.official.videoplayer.activity.Main2Activity;
 import video.art.official.videoplayer.activity.VideoListActivity;
@@ -38,17 +37,11 @@ public class HomeFragmentTest {
     @Before
     public void setUp() throws Exception {
         Device.start();
-        SharedState.folderList.clear();
     }
 
     private RecyclerView startHome(int albums) throws Exception {
         activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        Device.idleUntil(() -> activity.findViewById(R.id.images_loader) != null
-                && activity.findViewById(R.id.images_loader).getVisibility() == View.GONE
-                && SharedState.folderList.size() == albums);
-        RecyclerView list = activity.findViewById(R.id.album_recyclerview);
-        Device.layout(list);
-        return list;
+        return Device.albums(activity, albums);
     }
 
     private String text(RecyclerView list, int row, int id) {

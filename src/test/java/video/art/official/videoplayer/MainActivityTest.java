@@ -42,7 +42,6 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         Device.start();
-        FileBrowserFragment.currentDirectory = new File("");
     }
 
     private void start() {
