@@ -62,6 +62,7 @@ public class MediaLoadTask {
                 video.height = cursor.getInt(6);
                 video.duration = String.valueOf(cursor.getLong(7));
                 video.dateAdded = cursor.getLong(8);
+                video.frequency = PrefUtils.getIntAlt(context, "frequency" + video.path);
                 video.viewType = 1;
                 videos.add(video);
                 List<VideoItem> folder = folders.get(video.folderTitle);

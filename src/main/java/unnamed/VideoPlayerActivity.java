@@ -1807,6 +1807,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
             loadingBar.setVisibility(View.GONE);
         }
         videoSurface.requestFocus();
+        PrefUtils.countPlay(getApplicationContext(), videoList.get(currentIndex).path);
         mp.start();
     }
 

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PrefUtils;
-import unnamed.SharedState;
 import unnamed.VideoItem;
 import video.art.official.videoplayer.activity.FinalVideoPlayActivity1;
 import video.art.official.videoplayer.activity.Main2Activity;
@@ -40,21 +40,22 @@ public class VideoListTest {
     private File a, b, c;
     private Intent albumTap;
     private VideoListActivity activity;
+    private ActivityController<Main2Activity> home;
 
     /** Three videos in Movies (c the longest, b the largest frame), opened as a tap on its Home album opens them. */
     @Before
     public void setUp() throws Exception {
         Device.start();
-        SharedState.folderList.clear();
         b = Device.put(Device.video(2, "96x72"), "Movies/b.mp4");
         c = Device.put(Device.video(3, "32x24"), "Movies/c.mp4");
         a = Device.put(Device.video(1, "64x48"), "Movies/a.mp4");
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        Device.idleUntil(() -> SharedState.folderList.size() == 1);
-        RecyclerView albums = main.findViewById(R.id.album_recyclerview);
-        Device.layout(albums);
+        home = Robolectric.buildActivity(Main2Activity.class).setup();
+        tapAlbum(Device.albums(home.get(), 1));
+    }
+
+    private void tapAlbum(RecyclerView albums) {
         albums.getChildAt(0).performClick();
-        albumTap = shadowOf(main).getNextStartedActivity();
+        albumTap = shadowOf(home.get()).getNextStartedActivity();
     }
 
     private RecyclerView open() {
@@ -114,6 +115,25 @@ public class VideoListTest {
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(6, choices.getCheckedItemPosition());
         assertEquals("Resolution (largest first)", choices.getAdapter().getItem(6).toString());
+    }
+
+    @Test
+    public void frequencySortPutsTheMostPlayedFirst() throws Exception {
+        home.pause();
+        RecyclerView rows = open();
+        for (int row : new int[]{1, 0, 1}) {
+            rows.getChildAt(row).performClick();
+            new Player(FinalVideoPlayActivity1.class, shadowOf(activity).getNextStartedActivity());
+        }
+        RecyclerView albums = home.get().findViewById(R.id.album_recyclerview);
+        RecyclerView.Adapter<?> shown = albums.getAdapter();
+        home.resume();
+        Device.idleUntil(() -> albums.getAdapter() != shown);
+        Device.layout(albums);
+        tapAlbum(albums);
+        open();
+        sortBy(1);
+        assertEquals(List.of("b", "a", "c"), column(R.id.video_name));
     }
 
     private void assertOpensPlayerAt(int position) {

@@ -1949,6 +1949,7 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
             app_video_loading.setVisibility(View.GONE);
         }
         surfaceView.requestFocus();
+        PrefUtils.countPlay(getApplicationContext(), videoList.get(currentIndex).path);
         mp.start();
     }
 

@@ -1875,6 +1875,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         if (playType.equalsIgnoreCase("URL"))
             loadingBar.setVisibility(View.GONE);
         videoSurface.requestFocus();
+        PrefUtils.countPlay(getApplicationContext(), playlist.get(currentIndex).path);
 
         mediaplayer.start();
     }
