@@ -58,8 +58,8 @@ public class FileBrowserFragment extends ListFragment {
     private int stepsBack;
 
     /**
-     * Static, so it is shared by every instance. Each new view starts it as an empty path, so
-     * the first navigateTo to a real directory never equals it and always loads.
+     * Static, so it is shared by every instance. It starts as an empty path, so the first
+     * navigateTo to a real directory never equals it and always loads.
      */
     public static File currentDirectory = new File("");
 
@@ -266,7 +266,8 @@ public class FileBrowserFragment extends ListFragment {
         }
 
         // Runs last so that pickMode and filenameText are already set when a non-directory path is
-        // handled. The static folder outlives an earlier browser: cleared, this one always scans.
+        // handled.
+        // The static folder outlives an earlier browser: cleared, so this one always scans.
         currentDirectory = new File("");
         navigateTo(dir);
 

@@ -64,6 +64,14 @@ public class PrefUtils {
         return settings.getInt(key, 0);
     }
 
+    /**
+     * Adds one to the play count kept under "frequency" plus the video's path; MediaLoadTask reads
+     * it into VideoItem.frequency.
+     */
+    public static void countPlay(Context context, String path) {
+        saveIntLogged(context, "frequency" + path, getIntAlt(context, "frequency" + path) + 1);
+    }
+
     public static void saveString(Context context, String key, String value) {
 
         SharedPreferences.Editor editor = context.getSharedPreferences(CONNECT_PREFERENCES, Context.MODE_PRIVATE).edit();
@@ -78,14 +86,6 @@ public class PrefUtils {
      * String getters default to "0". VideoLoader treats "0" as "show this path", so an unset key
      * means shown.
      */
-    /**
-     * Adds one to the play count kept under "frequency" plus the video's path; MediaLoadTask reads
-     * it into VideoItem.frequency.
-     */
-    public static void countPlay(Context context, String path) {
-        saveIntLogged(context, "frequency" + path, getIntAlt(context, "frequency" + path) + 1);
-    }
-
     public static String getString2(Context context,String key){
         SharedPreferences settings=context.getSharedPreferences(CONNECT_PREFERENCES,0);
         return settings.getString(key,"0");
