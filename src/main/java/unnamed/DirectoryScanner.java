@@ -27,7 +27,7 @@ import video.art.official.videoplayer.R;
  * </ul> */
 public class DirectoryScanner extends Thread {
 	/** True when scan has been cancelled by the UI thread */
- 	public boolean aborted;
+ 	public volatile boolean aborted;
  	/** Handler to post results back to the UI thread */
 	private Handler handler;
 	/** Application context needed to access Resources */

@@ -106,9 +106,9 @@ public class FileBrowserFragment extends ListFragment {
     private int pickMode;
 
     /**
-     * Anchor for the file popup menu. It is set on each list click and kept in a static field.
+     * Anchor for the file popup menu. It is set on each list click and on each typed path.
      */
-    static View lastClickedView;
+    View lastClickedView;
 
     private File previousDirectory;
 
@@ -160,7 +160,9 @@ public class FileBrowserFragment extends ListFragment {
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                FileBrowserFragment.this.dispatchMessage(msg);
+                // A scan that ends after the browser's view is gone has nothing left to show.
+                if (getView() != null)
+                    FileBrowserFragment.this.dispatchMessage(msg);
             }
         };
 
@@ -364,6 +366,8 @@ public class FileBrowserFragment extends ListFragment {
         // The first entry of a missing path still navigates, which lands in the non-directory
         // branch of navigateTo. A second identical entry closes the input and keeps that path.
         File file = new File(directoryText.getText().toString());
+        // A typed file's menu opens at the button that entered it.
+        lastClickedView = directoryPickButton;
 
         if (file.equals(currentDirectory)) {
             // Current directory entered: just hide the input

@@ -31,12 +31,15 @@ public class FileSaver {
         byte[] bs = new byte[1024];
         int n = 0;
 
-        while ((n = input.read(bs)) >= 0) {
-            output.write(bs, 0, n);
-        }
+        try {
+            while ((n = input.read(bs)) >= 0) {
+                output.write(bs, 0, n);
+            }
 
-        output.flush();
-        output.close();
+            output.flush();
+        } finally {
+            output.close();
+        }
 
     }
 }

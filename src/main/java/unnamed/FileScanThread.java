@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class FileScanThread extends Thread {
     private static int itemHeight = 100;
-    public boolean cancelled;
+    public volatile boolean cancelled;
     private final File directory;
     private final List<FileItem> files;
     private final Handler handler;

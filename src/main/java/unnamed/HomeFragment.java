@@ -300,6 +300,8 @@ public class HomeFragment extends Fragment implements Callbacks.Callback {
 
         videos = new ArrayList<>();
 
+        // Each load delivers the whole list again, so the previous one is dropped first.
+        displayedVideos.clear();
         displayedVideos.addAll(mediaData.getVideoList());
 
         Log.i("jj", "onCreateView: " + albumAdapter.getItemCount());

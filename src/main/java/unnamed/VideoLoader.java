@@ -27,7 +27,7 @@ public class VideoLoader {
     public static Comparator<VideoItem> bySizeDesc = new Comparator<VideoItem>() {
 
         public int compare(VideoItem video1, VideoItem video2) {
-            return Integer.parseInt(video2.l) - Integer.parseInt(video1.l);
+            return Long.compare(Long.parseLong(video2.l), Long.parseLong(video1.l));
         }
     };
     public static final String videoFolder = Environment.getExternalStorageDirectory().toString() + "/Video_Cutter";
@@ -228,6 +228,8 @@ public class VideoLoader {
             while (cursor.moveToNext());
             Log.d("TAG", "getAllVideo: " + temp.size());
         }
+        if (cursor != null)
+            cursor.close();
 
         Collections.sort(temp, byFileName);
         return temp;

@@ -144,6 +144,8 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
     private SeekBar[] equalizerBars = new SeekBar[5];
     private AudioManager audioManager;
     private float touchStartX, touchStartY;
+    /** Volume steps that drag moves have added up and not yet applied. */
+    private float volumeSteps;
     private ScaleGestureDetector scaleDetector;
     private int orientation;
     private OrientationEventListener orientationListener;
@@ -917,7 +919,9 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
      * WRITE_SETTINGS is granted for this package.
      */
     private void showWriteSettingsDialog() {
-
+        // A drag asks on every move: one dialog at a time.
+        if (writeSettingsDialog != null && writeSettingsDialog.isShowing())
+            return;
         android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(VideoPlayerActivity.this);
         alertDialogBuilder.setTitle("Important!");
         alertDialogBuilder.setCancelable(false);
@@ -933,8 +937,10 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
                 startActivity(permissionIntent);
             }
         });
-        alertDialogBuilder.show();
+        writeSettingsDialog = alertDialogBuilder.show();
     }
+
+    private android.support.v7.app.AlertDialog writeSettingsDialog;
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
@@ -995,8 +1001,9 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
             group = getIntent().getExtras().getString("group");
             videoList = (ArrayList<VideoItem>) getIntent().getExtras().getSerializable("Data");
         } else if (type.equalsIgnoreCase("file_selected") && type != null) {
-            // "list" holds colon-separated indices, for example "0:3:5".
+            // "list" holds colon-separated indices into the "Data" list, for example "0:3:5".
             listExtra = getIntent().getExtras().getString("list");
+            videoList = (ArrayList<VideoItem>) getIntent().getExtras().getSerializable("Data");
             String[] sa = listExtra.split(":");
             for (String s : sa) {
                 playlist.add(videoList.get(Integer.parseInt(s)));
@@ -1157,7 +1164,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         // spinner setup, and the exception is dropped.
         try {
             // Priority 0 on the player's audio session ties the effect to this MediaPlayer.
-            // onPrepared creates another one on the same session.
+            // onPrepared replaces it with another one on the same session.
             equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
             equalizer.setEnabled(true);
 
@@ -1172,15 +1179,15 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
             equalizerBand5.setOnSeekBarChangeListener(this);
             // Progress 0 stands for minBandLevel, so each bar spans the full band range.
             equalizerBand1.setMax(maxBandLevel - minBandLevel);
-            equalizerBand1.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+            equalizerBand1.setProgress(equalizer.getBandLevel((short) 0) - minBandLevel);
             equalizerBand2.setMax(maxBandLevel - minBandLevel);
-            equalizerBand2.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+            equalizerBand2.setProgress(equalizer.getBandLevel((short) 1) - minBandLevel);
             equalizerBand3.setMax(maxBandLevel - minBandLevel);
-            equalizerBand3.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+            equalizerBand3.setProgress(equalizer.getBandLevel((short) 2) - minBandLevel);
             equalizerBand4.setMax(maxBandLevel - minBandLevel);
-            equalizerBand4.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+            equalizerBand4.setProgress(equalizer.getBandLevel((short) 3) - minBandLevel);
             equalizerBand5.setMax(maxBandLevel - minBandLevel);
-            equalizerBand5.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+            equalizerBand5.setProgress(equalizer.getBandLevel((short) 4) - minBandLevel);
 
             equalizerBars[0] = equalizerBand1;
             equalizerBars[1] = equalizerBand2;
@@ -1238,13 +1245,12 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
                       bandLevels[i]=equalizer.getBandLevel((short)i);
                     }
                     // Each setProgress triggers onProgressChanged, which writes minBandLevel +
-                    // progress back into that band. This +1500 offset matches that mapping only
-                    // when minBandLevel is -1500.
-                    equalizerBand1.setProgress(bandLevels[0]+1500);
-                    equalizerBand2.setProgress(bandLevels[1]+1500);
-                    equalizerBand3.setProgress(bandLevels[2]+1500);
-                    equalizerBand4.setProgress(bandLevels[3]+1500);
-                    equalizerBand5.setProgress(bandLevels[4]+1500);
+                    // progress back into that band, so the level read stays as it is.
+                    equalizerBand1.setProgress(bandLevels[0] - minBandLevel);
+                    equalizerBand2.setProgress(bandLevels[1] - minBandLevel);
+                    equalizerBand3.setProgress(bandLevels[2] - minBandLevel);
+                    equalizerBand4.setProgress(bandLevels[3] - minBandLevel);
+                    equalizerBand5.setProgress(bandLevels[4] - minBandLevel);
 
                     equalizerBand1.refresh();
                     equalizerBand2.refresh();
@@ -1427,8 +1433,9 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
                 mediaPlayer.prepare();
             }
             updatePlayPauseIcon();
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            // A file that cannot be opened or prepared gets the same dialog as on the resume path.
+            showCannotPlayDialog();
         }
     }
 
@@ -1703,7 +1710,8 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
     }
 
     /**
-     * Releases the player only if onBackPressed has not already done so.
+     * Releases the player only if onBackPressed has not already done so, then stops the progress
+     * ticks and releases the equalizer.
      */
     @Override
     protected void onDestroy() {
@@ -1711,6 +1719,9 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        scheduler.shutdown();
+        if (equalizer != null)
+            equalizer.release();
         super.onDestroy();
     }
 
@@ -1802,7 +1813,15 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         progressBar.setMax(mp.getDuration());
         progressBar2.setMax(mp.getDuration());
         mediaPlayer = mp;
-        equalizer=new Equalizer(0, mediaPlayer.getAudioSessionId());
+        // The previous equalizer is released once the new one is made and enabled.
+        try {
+            Equalizer previous = equalizer;
+            equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+            equalizer.setEnabled(true);
+            if (previous != null)
+                previous.release();
+        } catch (Exception e) {
+        }
         if (type.equalsIgnoreCase("URL")) {
             loadingBar.setVisibility(View.GONE);
         }
@@ -2074,9 +2093,10 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
     }
 
     /**
-     * The move as a fraction of screen height, times three times the stream maximum, truncated.
-     * For example, with max 15, a 2000 px screen and a 100 px move: 0.05 * 15 * 3 = 2.25, so 2
-     * steps down. Clamped at 0, and flag 0 shows no system volume UI.
+     * The move as a fraction of screen height, times three times the stream maximum, added to
+     * volumeSteps. For example, with max 15, a 2000 px screen and a 100 px move: 0.05 * 15 * 3 =
+     * 2.25, so 2 steps down and a quarter step kept for the next move. Clamped at 0, and flag 0
+     * shows no system volume UI.
      */
     private void decreaseVolume(float absDiffY) {
 
@@ -2084,7 +2104,9 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // change is 0..1
         float change = absDiffY / screenHeight;
-        int newVolume = Math.max(streamVolume - (int) (change * streamMaxVolume * 3), 0);
+        volumeSteps -= change * streamMaxVolume * 3;
+        int newVolume = Math.max(streamVolume + (int) volumeSteps, 0);
+        volumeSteps -= (int) volumeSteps;
 
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
         Log.d("TAG", "volumeUp: " + newVolume);
@@ -2104,7 +2126,9 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         int streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         float change = absDiffY / screenHeight;
-        int newVolume = Math.min(streamVolume + (int) (change * streamMaxVolume * 3), streamMaxVolume);
+        volumeSteps += change * streamMaxVolume * 3;
+        int newVolume = Math.min(streamVolume + (int) volumeSteps, streamMaxVolume);
+        volumeSteps -= (int) volumeSteps;
 
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
 

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -46,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1600dp-h900dp-mdpi")
 public class FileBrowserTest {
+    private ActivityController<Main2Activity> controller;
     private Main2Activity activity;
     private FileBrowserFragment browser;
     private File root;
@@ -58,7 +60,8 @@ public class FileBrowserTest {
         Device.put(Device.video(1, "64x48"), "notes.txt");
         new File(Environment.getExternalStorageDirectory(), "Alpha").mkdirs();
         root = Environment.getExternalStorageDirectory();
-        activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Main2Activity.class).setup();
+        activity = controller.get();
         Device.albums(activity, 2);
         openDirectory();
     }
@@ -128,6 +131,21 @@ public class FileBrowserTest {
     }
 
     @Test
+    public void rotationWhileAFolderScansThenBackWalksUp() throws Exception {
+        ListView list = browser.getListView();
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        controller.recreate();
+        activity = controller.get();
+        browser = (FileBrowserFragment) activity.getSupportFragmentManager().findFragmentByTag("directory");
+        waitForScan();
+        assertEquals(List.of("Trip"), names());
+        activity.onBackPressed();
+        waitForScan();
+        assertEquals(root, FileBrowserFragment.currentDirectory);
+        assertEquals(List.of("Alpha", "Movies", "clip.mp4"), names());
+    }
+
+    @Test
     public void folderTapEntersAndBackWalksUpAndCrumbJumps() throws Exception {
         tap("Movies");
         assertEquals(new File(root, "Movies"), FileBrowserFragment.currentDirectory);
@@ -163,6 +181,8 @@ public class FileBrowserTest {
         assertEquals(List.of("a.mp4"), names());
         typePath(new File(root, "missing.mp4").getAbsolutePath());
         assertEquals("File does not exist", ShadowToast.getTextOfLatestToast());
+        typePath(new File(root, "clip.mp4").getAbsolutePath());
+        assertTrue(shadowOf(ShadowPopupMenu.getLatestPopupMenu()).isShowing());
     }
 
     private MenuItem popupItem(String video, int itemId) throws InterruptedException {

@@ -23,6 +23,7 @@ import java.util.List;
 
 import unnamed.AlbumGrouper;
 import unnamed.VideoItem;
+import unnamed.VideoLoader;
 import video.art.official.videoplayer.activity.Main2Activity;
 import video.art.official.videoplayer.activity.VideoListActivity;
 
@@ -70,6 +71,16 @@ public class HomeFragmentTest {
             folders.put(name, new ArrayList<>());
         }
         assertEquals(List.of("alps", "Beach", "Camera", "zoo"), new ArrayList<>(AlbumGrouper.group(folders).keySet()));
+    }
+
+    @Test
+    public void sizeOrderTakesFilesOverTwoGigabytes() {
+        VideoItem big = new VideoItem(), small = new VideoItem();
+        big.l = "3000000000";
+        small.l = "1000";
+        List<VideoItem> videos = new ArrayList<>(List.of(small, big));
+        videos.sort(VideoLoader.bySizeDesc);
+        assertEquals(List.of(big, small), videos);
     }
 
     @Test

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
+import android.media.audiofx.AudioEffect;
 import android.media.audiofx.Equalizer;
+import android.os.Parcel;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -15,12 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.concurrent.ScheduledExecutorService;
 
 import unnamed.PrefUtils;
 import unnamed.VideoPlayerActivity;
@@ -30,6 +38,7 @@ import video.art.official.videoplayer.views.ResizeSurfaceView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,6 +198,90 @@ public class PlayersTest {
         ShadowLooper.idleMainLooper();
         Equalizer equalizer = (Equalizer) field(player.activity, "equalizer");
         assertEquals(9, equalizer.getCurrentPreset());
+    }
+
+    @Test
+    public void selectedFilesPlayFromTheGivenList() throws Exception {
+        Player player = new Player(screen, Player.folder(0, a, b).putExtra("type", "file_selected").putExtra("list", "1"));
+        assertEquals("b.mp4", player.text(R.id.title));
+        assertEquals(2000, player.mediaPlayer().getDuration());
+    }
+
+    @Test
+    public void equalizerStartsAsItIsEnabledOnceAndEndsWithThePlayer() throws Exception {
+        Player player = start(0);
+        Equalizer first = (Equalizer) field(player.activity, "equalizer");
+        short min = first.getBandLevelRange()[0];
+        int[] bars = {R.id.equilizer_Band1, R.id.equilizer_Band2, R.id.equilizer_Band3, R.id.equilizer_Band4, R.id.equilizer_Band5};
+        for (short band = 0; band < 5; band++) {
+            assertEquals(first.getBandLevel(band) - min, ((SeekBar) player.activity.findViewById(bars[band])).getProgress());
+        }
+        player.click(R.id.next_layout);
+        Equalizer second = (Equalizer) field(player.activity, "equalizer");
+        assertTrue(second.getEnabled());
+        assertThrows(IllegalStateException.class, first::getEnabled);
+        player.controller.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, second::getEnabled);
+        assertTrue(((ScheduledExecutorService) field(player.activity, "scheduler")).isShutdown());
+    }
+
+    @Test
+    @Config(shadows = {EqualizerShadow.class, PlayersTest.NoAudioEffects.class})
+    public void playsOnADeviceWithoutEqualizer() throws Exception {
+        Player player = start(0);
+        assertTrue(player.mediaPlayer().isPlaying());
+        player.click(R.id.next_layout);
+        assertEquals("b.mp4", player.text(R.id.title));
+    }
+
+    /** A device whose audio effects cannot be made. */
+    @Implements(AudioEffect.class)
+    public static class NoAudioEffects extends ShadowAudioEffect {
+        @Implementation
+        protected int native_setup(Object effect, String type, String uuid, int priority, int session, int deviceType,
+                                   String deviceAddress, int[] id, Object[] desc, Parcel attribution, boolean probe) {
+            return AudioEffect.ERROR_INVALID_OPERATION;
+        }
+    }
+
+    /** One touch on the view; with no view, a touch that no view takes and the screen itself gets. */
+    private void touch(Player player, View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        if (view == null) {
+            player.activity.onTouchEvent(event);
+        } else {
+            view.dispatchTouchEvent(event);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void slowDragUpOnTheRightRaisesTheVolume() {
+        Player player = start(0);
+        View layout = player.activity.findViewById(R.id.main_layout);
+        AudioManager audio = player.activity.getSystemService(AudioManager.class);
+        int before = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        touch(player, layout, MotionEvent.ACTION_DOWN, 250, 200);
+        touch(player, layout, MotionEvent.ACTION_UP, 250, 200);
+        touch(player, layout, MotionEvent.ACTION_DOWN, 250, 200);
+        for (int i = 1; i <= 5; i++) {
+            touch(player, layout, MotionEvent.ACTION_MOVE, 250 + i, 200 - 10 * i);
+        }
+        touch(player, layout, MotionEvent.ACTION_UP, 255, 150);
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > before);
+    }
+
+    @Test
+    public void liftingAfterASeekDragOnTheScreenSeeksNoFurther() throws Exception {
+        Player player = start(0);
+        touch(player, null, MotionEvent.ACTION_DOWN, 280, 100);
+        touch(player, null, MotionEvent.ACTION_UP, 280, 100);
+        touch(player, null, MotionEvent.ACTION_DOWN, 280, 100);
+        touch(player, null, MotionEvent.ACTION_MOVE, 290, 101);
+        int dragged = player.mediaPlayer().getCurrentPosition();
+        touch(player, null, MotionEvent.ACTION_UP, 290, 101);
+        assertEquals(dragged, player.mediaPlayer().getCurrentPosition(), 100);
+        assertEquals("a.mp4", player.text(R.id.title));
     }
 
     @Test

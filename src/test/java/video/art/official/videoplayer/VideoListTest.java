@@ -201,6 +201,8 @@ public class VideoListTest {
         deleteRow(0);
         assertTrue(activity.isFinishing());
         assertFalse(c.exists());
+        RecyclerView albums = home.get().findViewById(R.id.album_recyclerview);
+        assertEquals(0, albums.getAdapter().getItemCount());
     }
 
     @Test

@@ -207,6 +207,8 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
     GestureDetector gestureDetector;
     private float touchStartX;
     private float touchStartY;
+    /** Volume steps that drag moves have added up and not yet applied. */
+    private float volumeSteps;
     private int touchDownX;
     private int touchDownY;
     private int touchSlop;
@@ -961,6 +963,9 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
     }
 
     private void requestWriteSettings() {
+        // A drag asks on every move: one dialog at a time.
+        if (writeSettingsDialog != null && writeSettingsDialog.isShowing())
+            return;
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         builder.setTitle("Important!");
         builder.setCancelable(false);
@@ -975,7 +980,10 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
         });
         android.support.v7.app.AlertDialog alert = builder.create();
         alert.show();
+        writeSettingsDialog = alert;
     }
+
+    private android.support.v7.app.AlertDialog writeSettingsDialog;
 
 
     /**
@@ -1000,8 +1008,9 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
 
         } else if (openType.equalsIgnoreCase("file_selected") && openType != null) {
             fileList = this.getIntent().getExtras().getString("list");
-            // "list" holds colon-separated indices; "0:3:5" picks three items. A non-number,
-            // including an empty string, throws NumberFormatException.
+            videoList = (ArrayList<VideoItem>) this.getIntent().getExtras().getSerializable("Data");
+            // "list" holds colon-separated indices into "Data"; "0:3:5" picks three items. A
+            // non-number, including an empty string, throws NumberFormatException.
             String str[] = fileList.split(":");
             for (String y : str) {
                 selectedVideos.add(videoList.get(Integer.parseInt(y)));
@@ -1200,107 +1209,107 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
 
         try {
             // Priority 0 on the player's own audio session, so the equalizer acts on this player's
-            // output.
+            // output. Without equalizer support the bars and presets are left unwired.
             equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+            equalizer.setEnabled(true);
+            bandCount = equalizer.getNumberOfBands();
+            minBandLevel = equalizer.getBandLevelRange()[0];
+            maxBandLevel = equalizer.getBandLevelRange()[1];
+
+            equalizerBand1.setOnSeekBarChangeListener(this);
+            equalizerBand2.setOnSeekBarChangeListener(this);
+            equalizerBand3.setOnSeekBarChangeListener(this);
+            equalizerBand4.setOnSeekBarChangeListener(this);
+            equalizerBand5.setOnSeekBarChangeListener(this);
+
+
+            // Each bar spans the full band range in millibels, and progress p maps to level
+            // minBandLevel + p in onProgressChanged. With a range of -1500..1500 the max is 3000,
+            // and progress 1500 is 0 mB.
+            equalizerBand1.setMax(maxBandLevel - minBandLevel);
+            equalizerBand1.setProgress(equalizer.getBandLevel((short) 0) - minBandLevel);
+            equalizerBand2.setMax(maxBandLevel - minBandLevel);
+            equalizerBand2.setProgress(equalizer.getBandLevel((short) 1) - minBandLevel);
+            equalizerBand3.setMax(maxBandLevel - minBandLevel);
+            equalizerBand3.setProgress(equalizer.getBandLevel((short) 2) - minBandLevel);
+            equalizerBand4.setMax(maxBandLevel - minBandLevel);
+            equalizerBand4.setProgress(equalizer.getBandLevel((short) 3) - minBandLevel);
+            equalizerBand5.setMax(maxBandLevel - minBandLevel);
+            equalizerBand5.setProgress(equalizer.getBandLevel((short) 4) - minBandLevel);
+
+
+            bandSeeks[0] = equalizerBand1;
+            bandSeeks[1] = equalizerBand2;
+            bandSeeks[2] = equalizerBand3;
+            bandSeeks[3] = equalizerBand4;
+            bandSeeks[4] = equalizerBand5;
+
+            presetSpinner = (Spinner) findViewById(R.id.spinnergo);
+            ArrayAdapter<String> presets = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_item, presetNames);
+            presets.setDropDownViewResource(R.layout.spinner_item_dropdown);
+            presetSpinner.setAdapter(presets);
+            presetSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                    switch (i) {
+                        case 0:
+                            equalizer.usePreset((short) 0);
+                            break;
+                        case 1:
+                            equalizer.usePreset((short) 1);
+                            break;
+                        case 2:
+                            equalizer.usePreset((short) 2);
+                            break;
+                        case 3:
+                            equalizer.usePreset((short) 3);
+                            break;
+                        case 4:
+                            equalizer.usePreset((short) 4);
+                            break;
+                        case 5:
+                            equalizer.usePreset((short) 5);
+                            break;
+                        case 6:
+                            equalizer.usePreset((short) 6);
+                            break;
+                        case 7:
+                            equalizer.usePreset((short) 7);
+                            break;
+                        case 8:
+                            equalizer.usePreset((short) 8);
+                            break;
+                        case 9:
+                            equalizer.usePreset((short) 9);
+                            break;
+                    }
+                    for (int band = 0; band < 5; band++) {
+
+                        bandLevels[band] = equalizer.getBandLevel((short) band);
+                    }
+                    equalizerBand1.setProgress(bandLevels[0] - minBandLevel);
+                    equalizerBand2.setProgress(bandLevels[1] - minBandLevel);
+                    equalizerBand3.setProgress(bandLevels[2] - minBandLevel);
+                    equalizerBand4.setProgress(bandLevels[3] - minBandLevel);
+                    equalizerBand5.setProgress(bandLevels[4] - minBandLevel);
+                    equalizerBand1.refresh();
+                    equalizerBand2.refresh();
+                    equalizerBand3.refresh();
+                    equalizerBand4.refresh();
+                    equalizerBand5.refresh();
+
+
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> adapterView) {
+
+
+                }
+            });
         } catch (Exception e) {
 
         }
-        equalizer.setEnabled(true);
-        bandCount = equalizer.getNumberOfBands();
-        minBandLevel = equalizer.getBandLevelRange()[0];
-        maxBandLevel = equalizer.getBandLevelRange()[1];
-
-        equalizerBand1.setOnSeekBarChangeListener(this);
-        equalizerBand2.setOnSeekBarChangeListener(this);
-        equalizerBand3.setOnSeekBarChangeListener(this);
-        equalizerBand4.setOnSeekBarChangeListener(this);
-        equalizerBand5.setOnSeekBarChangeListener(this);
-
-
-        // Each bar spans the full band range in millibels, and progress p maps to level
-        // minBandLevel + p in onProgressChanged. With a range of -1500..1500 the max is 3000, and
-        // progress 1500 is 0 mB.
-        equalizerBand1.setMax(maxBandLevel - minBandLevel);
-        equalizerBand1.setProgress(equalizer.getBandLevel((short) 0) + 3000);
-        equalizerBand2.setMax(maxBandLevel - minBandLevel);
-        equalizerBand2.setProgress(equalizer.getBandLevel((short) 0) + 3000);
-        equalizerBand3.setMax(maxBandLevel - minBandLevel);
-        equalizerBand3.setProgress(equalizer.getBandLevel((short) 0) + 3000);
-        equalizerBand4.setMax(maxBandLevel - minBandLevel);
-        equalizerBand4.setProgress(equalizer.getBandLevel((short) 0) + 3000);
-        equalizerBand5.setMax(maxBandLevel - minBandLevel);
-        equalizerBand5.setProgress(equalizer.getBandLevel((short) 0) + 3000);
-
-
-        bandSeeks[0] = equalizerBand1;
-        bandSeeks[1] = equalizerBand2;
-        bandSeeks[2] = equalizerBand3;
-        bandSeeks[3] = equalizerBand4;
-        bandSeeks[4] = equalizerBand5;
-
-        presetSpinner = (Spinner) findViewById(R.id.spinnergo);
-        ArrayAdapter<String> presets = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_item, presetNames);
-        presets.setDropDownViewResource(R.layout.spinner_item_dropdown);
-        presetSpinner.setAdapter(presets);
-        presetSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                switch (i) {
-                    case 0:
-                        equalizer.usePreset((short) 0);
-                        break;
-                    case 1:
-                        equalizer.usePreset((short) 1);
-                        break;
-                    case 2:
-                        equalizer.usePreset((short) 2);
-                        break;
-                    case 3:
-                        equalizer.usePreset((short) 3);
-                        break;
-                    case 4:
-                        equalizer.usePreset((short) 4);
-                        break;
-                    case 5:
-                        equalizer.usePreset((short) 5);
-                        break;
-                    case 6:
-                        equalizer.usePreset((short) 6);
-                        break;
-                    case 7:
-                        equalizer.usePreset((short) 7);
-                        break;
-                    case 8:
-                        equalizer.usePreset((short) 8);
-                        break;
-                    case 9:
-                        equalizer.usePreset((short) 9);
-                        break;
-                }
-                for (int band = 0; band < 5; band++) {
-
-                    bandLevels[band] = equalizer.getBandLevel((short) band);
-                }
-                equalizerBand1.setProgress(bandLevels[0] + 1500);
-                equalizerBand2.setProgress(bandLevels[1] + 1500);
-                equalizerBand3.setProgress(bandLevels[2] + 1500);
-                equalizerBand4.setProgress(bandLevels[3] + 1500);
-                equalizerBand5.setProgress(bandLevels[4] + 1500);
-                equalizerBand1.refresh();
-                equalizerBand2.refresh();
-                equalizerBand3.refresh();
-                equalizerBand4.refresh();
-                equalizerBand5.refresh();
-
-
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
-
-
-            }
-        });
         ratioButton = (ImageView) findViewById(R.id.ratio);
         // Single background thread: the first tick comes after 200 ms, then 1000 ms after each
         // tick ends. It only posts a message, so the view updates run on the main thread through
@@ -1539,6 +1548,8 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
             }
             updatePlayButton();
         } catch (Exception e) {
+            // A file that cannot be opened or prepared gets the same dialog as on the resume path.
+            showPlaybackError();
         }
 
     }
@@ -1863,6 +1874,9 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        scheduler.shutdown();
+        if (equalizer != null)
+            equalizer.release();
         super.onDestroy();
     }
 
@@ -1941,9 +1955,16 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
         progressSeek.setMax(mp.getDuration());
         progressSeek2.setMax(mp.getDuration());
         mediaPlayer = mp;
-        // A new Equalizer is made on the player's session at each prepare. The band bars drive
-        // whichever instance was made last.
-        equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+        // A new Equalizer is made on the player's session at each prepare and the previous one is
+        // released. The band bars drive whichever instance was made last.
+        try {
+            Equalizer previous = equalizer;
+            equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+            equalizer.setEnabled(true);
+            if (previous != null)
+                previous.release();
+        } catch (Exception e) {
+        }
         // Hides the loading spinner that loadPlaylist shows for URL items.
         if (openType.equalsIgnoreCase("URL")) {
             app_video_loading.setVisibility(View.GONE);
@@ -2287,10 +2308,12 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
     private void increaseVolume(float verticalDiff) {
         int maxVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // The step is scaled so that a drag of one third of the screen height spans the whole
-        // range. With max 15 on a 2340 px screen, 40 px gives 0.77 and so no change, and 60 px
-        // gives 1 step.
-        int volumeDelta = (int) (verticalDiff / screenHeight * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 3.0F);
-        int newVolume = Math.max(maxVolume - volumeDelta, 0);
+        // range. With max 15 on a 2340 px screen, 40 px gives 0.77 and so no change yet, and 20
+        // px more give 1 step: the part of a step is kept in volumeSteps for the next move.
+        volumeSteps -= verticalDiff / screenHeight * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 3.0F;
+        int volumeDelta = (int) volumeSteps;
+        volumeSteps -= volumeDelta;
+        int newVolume = Math.max(maxVolume + volumeDelta, 0);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
         Log.d("TAG", "volumeUp: " + newVolume);
         if (newVolume == 0) {
@@ -2306,7 +2329,9 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
         // Raises the stream volume by the same formula as increaseVolume, capped at the stream
         // maximum.
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        int volumeDelta = (int) (verticalDiff / screenHeight * maxVolume * 3.0F);
+        volumeSteps += verticalDiff / screenHeight * maxVolume * 3.0F;
+        int volumeDelta = (int) volumeSteps;
+        volumeSteps -= volumeDelta;
         int newVolume = Math.min(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + volumeDelta, maxVolume);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
         Log.d("TAG", "volumeUp: " + newVolume);

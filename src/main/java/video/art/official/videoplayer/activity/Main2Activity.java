@@ -138,6 +138,9 @@ public class Main2Activity extends AppCompatActivity {
             selectedIndex = 0;
             currentTag = "home";
             showFragment();
+        } else {
+            // A restored directory screen is not made by createFragment; onBackPressed needs it.
+            directoryFragment = (FileBrowserFragment) getSupportFragmentManager().findFragmentByTag("directory");
         }
 
         installFfmpeg();

@@ -277,14 +277,15 @@ public class VideoListActivity
   }
   
   /**
-   * An empty list drops this folder and closes the screen. Otherwise the list is written back to
-   * the shared folder entry at the parsed groupPosition, which then has to be a decimal index.
+   * An empty list drops this folder, at the index the caller passed as "group_pos", and closes the
+   * screen. Otherwise the list is written back to the shared folder entry at the parsed
+   * groupPosition, which then has to be a decimal index.
    */
   private void refreshData()
   {
     if (this.videoList.size() == 0)
     {
-      SharedState.folderList.remove(this.groupPosition);
+      SharedState.folderList.remove(Integer.parseInt(getIntent().getStringExtra("group_pos")));
       finish();
     }
     else
@@ -500,17 +501,22 @@ public class VideoListActivity
   }
   
   /**
-   * If reading the media fails, duration, width and height keep the values from the previous call,
-   * or null and 0 on the first.
+   * If reading the media fails, duration, width and height stay null and 0, as they are set before
+   * the reads.
    */
   private void showInfoDialog()
   {
     File localFile = new File(this.selectedItem.path);
+    this.duration = null;
+    this.videoWidth = 0;
+    this.videoHeight = 0;
     try
     {
       // MediaPlayer.create returns null for an unplayable file, and the resulting exception is
-      // caught below.
-      this.duration = formatDuration(MediaPlayer.create(this, Uri.parse(localFile.getAbsolutePath())).getDuration());
+      // caught below. The player is only read for its duration.
+      MediaPlayer localMediaPlayer = MediaPlayer.create(this, Uri.parse(localFile.getAbsolutePath()));
+      this.duration = formatDuration(localMediaPlayer.getDuration());
+      localMediaPlayer.release();
       MediaMetadataRetriever localMediaMetadataRetriever = new MediaMetadataRetriever();
       localMediaMetadataRetriever.setDataSource(localFile.getAbsolutePath());
       // Keys 18 and 19 are MediaMetadataRetriever's video width and height.

@@ -122,6 +122,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
     private AudioManager audioManager;
     private float touchStartX;
     private float touchStartY;
+    /** Volume steps that drag moves have added up and not yet applied. */
+    private float volumeSteps;
     private OrientationEventListener orientationListener;
     private ScaleGestureDetector scaleDetector;
     private int downX;
@@ -942,6 +944,9 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
      * is checked again on the next brightness drag.
      */
     private void requestWriteSettings() {
+        // A drag asks on every move: one dialog at a time.
+        if (writeSettingsDialog != null && writeSettingsDialog.isShowing())
+            return;
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(VideoPlayActivity.this);
         builder.setTitle("Important!");
         builder.setCancelable(false);
@@ -955,8 +960,10 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                 startActivity(intent);
             }
         });
-        builder.show();
+        writeSettingsDialog = builder.show();
     }
+
+    private android.support.v7.app.AlertDialog writeSettingsDialog;
 
     private PermissionHelper preferences;
 
@@ -976,6 +983,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             playlist = (ArrayList<VideoItem>) getIntent().getExtras().getSerializable("Data");
         } else if (playType.equalsIgnoreCase("file_selected") && playType != null) {
             playlistIds = this.getIntent().getExtras().getString("list");
+            // "list" holds colon-separated indices into the "Data" list.
+            playlist = (ArrayList<VideoItem>) getIntent().getExtras().getSerializable("Data");
             String str[] = playlistIds.split(":");
             for (String i : str) {
                 selectedItems.add(playlist.get(Integer.parseInt(i)));
@@ -1152,19 +1161,19 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             // minBandLevel + p millibels. With a range of -1500..1500, the bar spans 0..3000 and
             // progress 1500 is a flat band.
             equalizerBand1.setMax(maxBandLevel - minBandLevel);
-            equalizerBand1.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+            equalizerBand1.setProgress(equalizer.getBandLevel((short) 0) - minBandLevel);
 
             equalizerBand2.setMax(maxBandLevel - minBandLevel);
-            equalizerBand2.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+            equalizerBand2.setProgress(equalizer.getBandLevel((short) 1) - minBandLevel);
 
             equalizerBand3.setMax(maxBandLevel - minBandLevel);
-            equalizerBand3.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+            equalizerBand3.setProgress(equalizer.getBandLevel((short) 2) - minBandLevel);
 
             equalizerBand4.setMax(maxBandLevel - minBandLevel);
-            equalizerBand4.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+            equalizerBand4.setProgress(equalizer.getBandLevel((short) 3) - minBandLevel);
 
             equalizerBand5.setMax(maxBandLevel - minBandLevel);
-            equalizerBand5.setProgress(equalizer.getBandLevel((short) 0) + 3000);
+            equalizerBand5.setProgress(equalizer.getBandLevel((short) 4) - minBandLevel);
 
             bandSeekBars[0] = equalizerBand1;
             bandSeekBars[1] = equalizerBand2;
@@ -1225,11 +1234,11 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     for (int i = 0; i < 5; i++)
                         bandLevels[i] = equalizer.getBandLevel((short) i);
 
-                    equalizerBand1.setProgress(bandLevels[0] + 1500);
-                    equalizerBand2.setProgress(bandLevels[1] + 1500);
-                    equalizerBand3.setProgress(bandLevels[2] + 1500);
-                    equalizerBand4.setProgress(bandLevels[3] + 1500);
-                    equalizerBand5.setProgress(bandLevels[4] + 1500);
+                    equalizerBand1.setProgress(bandLevels[0] - minBandLevel);
+                    equalizerBand2.setProgress(bandLevels[1] - minBandLevel);
+                    equalizerBand3.setProgress(bandLevels[2] - minBandLevel);
+                    equalizerBand4.setProgress(bandLevels[3] - minBandLevel);
+                    equalizerBand5.setProgress(bandLevels[4] - minBandLevel);
 
                     equalizerBand1.refresh();
                     equalizerBand2.refresh();
@@ -1461,7 +1470,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             }
             updatePlayPauseIcon();
         } catch (Exception e) {
-
+            // A file that cannot be opened or prepared gets the same dialog as on the resume path.
+            showPlayError();
         }
     }
 
@@ -1788,6 +1798,9 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             mediaPlayer = null;
 
         }
+        scheduler.shutdown();
+        if (equalizer != null)
+            equalizer.release();
         super.onDestroy();
     }
 
@@ -1871,7 +1884,15 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         progressSeek.setMax(mediaplayer.getDuration());
         progressSeekSecondary.setMax(mediaplayer.getDuration());
         mediaPlayer = mediaplayer;
-        equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+        // The previous equalizer is released once the new one is made and enabled.
+        try {
+            Equalizer previous = equalizer;
+            equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+            equalizer.setEnabled(true);
+            if (previous != null)
+                previous.release();
+        } catch (Exception e) {
+        }
         if (playType.equalsIgnoreCase("URL"))
             loadingBar.setVisibility(View.GONE);
         videoSurface.requestFocus();
@@ -1986,7 +2007,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     break;
                 }
                 tapEnabled = true;
-                // a touch that moved falls through to the move handling
+                break;
             case MotionEvent.ACTION_MOVE:
                 float deltaX = joltScreenX - touchStartX;
                 float deltaY = joltScreenY - touchStartY;
@@ -2145,7 +2166,9 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
     private void decreaseVolume(float distanceY) {
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int previousVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        int toChange = previousVolume - (int) ((distanceY / screenHeight) * maxVolume * 3);
+        volumeSteps -= (distanceY / screenHeight) * maxVolume * 3;
+        int toChange = previousVolume + (int) volumeSteps;
+        volumeSteps -= (int) volumeSteps;
         toChange = Math.max(toChange, 0);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, toChange, 0);
         Log.d("TAG", "volumeUp: " + toChange);
@@ -2164,7 +2187,9 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
     private void increaseVolume(float distanceY) {
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int previousVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        int toChange = previousVolume + (int) ((distanceY / screenHeight) * maxVolume * 3);
+        volumeSteps += (distanceY / screenHeight) * maxVolume * 3;
+        int toChange = previousVolume + (int) volumeSteps;
+        volumeSteps -= (int) volumeSteps;
         toChange = Math.min(toChange, maxVolume);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, toChange, 0);
         Log.d("TAG", "volumeUp: " + toChange);
