@@ -154,6 +154,16 @@ public class PlayersTest {
     }
 
     @Test
+    public void controlsStayAWhileAfterATapOnPlay() {
+        Player player = start(0);
+        View controls = player.activity.findViewById(R.id.bottom_control);
+        player.click(R.id.start);
+        assertTrue(controls.isShown());
+        player.play(3100);
+        assertFalse(controls.isShown());
+    }
+
+    @Test
     public void lockHidesControlsUntilUnlocked() {
         Player player = start(0);
         player.click(R.id.lock_view);
