@@ -1,5 +1,6 @@
 package video.art.official.videoplayer;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -124,6 +126,12 @@ public class VideoListTest {
         for (int row : new int[]{1, 0, 1}) {
             rows.getChildAt(row).performClick();
             new Player(FinalVideoPlayActivity1.class, shadowOf(activity).getNextStartedActivity());
+            // A play that lasted long enough to save its place asks where to start again.
+            android.app.AlertDialog resume = ShadowAlertDialog.getLatestAlertDialog();
+            if (resume != null && resume.isShowing()) {
+                resume.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                ShadowLooper.idleMainLooper();
+            }
         }
         RecyclerView albums = home.get().findViewById(R.id.album_recyclerview);
         RecyclerView.Adapter<?> shown = albums.getAdapter();
