@@ -322,8 +322,8 @@ public class HomeFragment extends Fragment implements Callbacks.Callback {
             return;
         }
 
-        final kn adView = new kn(getActivity());
-        adView.setAdSize(km.c);
+        final AdView adView = new AdView(getActivity());
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AdHelper.getAdUnitId(getActivity(), SecureEnvironment.getString("admob_banner")));
         adView.setAdListener(new AdListener() {
 
@@ -339,7 +339,7 @@ public class HomeFragment extends Fragment implements Callbacks.Callback {
             }
         });
 
-        adView.a(new AdRequest.Builder()
+        adView.loadAd(new AdRequest.Builder()
                 .build());
 
         if (adContainer != null) {

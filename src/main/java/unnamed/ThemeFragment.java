@@ -86,8 +86,8 @@ public class ThemeFragment extends Fragment implements ThemeAdapter.OnThemeSelec
     private void setupAd() {
         // Returns without touching adContainer when ads are off.
         if (!AdHelper.adsEnabled) return;
-        final kn adView = new kn(getActivity());
-        adView.setAdSize(km.c);
+        final AdView adView = new AdView(getActivity());
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AdHelper.getAdUnitId(getActivity(), SecureEnvironment.getString("admob_banner")));
         adView.setAdListener(new AdListener() {
             // Shows the banner once it has loaded.
@@ -99,8 +99,7 @@ public class ThemeFragment extends Fragment implements ThemeAdapter.OnThemeSelec
                 adContainer.addView(adView);
             }
         });
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.a(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
         if (adContainer != null)
             adContainer.removeAllViews();
     }

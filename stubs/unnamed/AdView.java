@@ -6,14 +6,14 @@ import android.view.View;
 /**
  * Stand-in for the ad service's banner view: loading reports loaded; it draws nothing.
  */
-public class kn extends View {
+public class AdView extends View {
     private AdListener listener;
 
-    public kn(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(km size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -23,7 +23,7 @@ public class kn extends View {
         this.listener = listener;
     }
 
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         listener.onAdLoaded();
     }
 }
