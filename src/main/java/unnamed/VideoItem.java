@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * One video of the device's media store. Serializable, because lists of it travel in Intents.
- * f (duration in ms), j (mime type), l (size) and d (date text) are filled by VideoLoader.
+ * durationMs, mimeType, size and dateText are filled by VideoLoader.
  */
 public class VideoItem implements Serializable {
     public String path;
@@ -23,10 +23,10 @@ public class VideoItem implements Serializable {
     public long dateAdded;
     /** The row type FilesGridAdapter binds; 1 is a video row. */
     public int viewType;
-    public int f;
-    public String j;
-    public String l;
-    public String d;
+    public int durationMs;
+    public String mimeType;
+    public String size;
+    public String dateText;
 
     public int getViewType() {
         return viewType;

@@ -27,7 +27,7 @@ public class VideoLoader {
     public static Comparator<VideoItem> bySizeDesc = new Comparator<VideoItem>() {
 
         public int compare(VideoItem video1, VideoItem video2) {
-            return Long.compare(Long.parseLong(video2.l), Long.parseLong(video1.l));
+            return Long.compare(Long.parseLong(video2.size), Long.parseLong(video1.size));
         }
     };
     public static final String videoFolder = Environment.getExternalStorageDirectory().toString() + "/Video_Cutter";
@@ -54,16 +54,16 @@ public class VideoLoader {
     public static Comparator<VideoItem> byDurationDesc = new Comparator<VideoItem>() {
 
         public int compare(VideoItem video1, VideoItem video2) {
-            return video2.f - video1.f;
+            return video2.durationMs - video1.durationMs;
         }
     };
     /**
-     * Orders by j descending, ignoring case; loadVideos sets j to the mime type.
+     * Mime type descending, ignoring case.
      */
-    public static Comparator<VideoItem> byDateDesc = new Comparator<VideoItem>() {
+    public static Comparator<VideoItem> byMimeTypeDesc = new Comparator<VideoItem>() {
 
         public int compare(VideoItem video1, VideoItem video2) {
-            return video2.j.compareToIgnoreCase(video1.j);
+            return video2.mimeType.compareToIgnoreCase(video1.mimeType);
         }
     };
     /**
@@ -101,11 +101,11 @@ public class VideoLoader {
      * Largest pixel count first: 1920x1080 = 2073600 sorts before 1280x720 = 921600.
      */
     public static Comparator<VideoItem> byResolutionDesc = new Comparator<VideoItem>() {
-        public int compare(VideoItem image1, VideoItem image2) {
+        public int compare(VideoItem video1, VideoItem video2) {
 
-            Log.e("sortingresolution", String.valueOf((image2.width * image2.height) - (image1.width * image1.height)));
+            Log.e("sortingresolution", String.valueOf((video2.width * video2.height) - (video1.width * video1.height)));
 
-            return (image2.width * image2.height) - (image1.width * image1.height);
+            return (video2.width * video2.height) - (video1.width * video1.height);
         }
 
     };
@@ -174,11 +174,11 @@ public class VideoLoader {
 
                     currentVideo.path = data;
                     currentVideo.fileName = _displayName;
-                    currentVideo.f = duration;
+                    currentVideo.durationMs = duration;
                     currentVideo.bucket = bucket;
                     currentVideo.thumbnailPath = pathThumb;
-                    currentVideo.l = videoSize;
-                    currentVideo.j = mimetype;
+                    currentVideo.size = videoSize;
+                    currentVideo.mimeType = mimetype;
                     currentVideo.height = videoHeight;
                     currentVideo.width = videoWidth;
 
@@ -189,14 +189,13 @@ public class VideoLoader {
                     }
                     currentVideo.folderTitle = name;
 
-                    File file2 = new File(data);
-                    Date lastModDate = new Date(file2.lastModified());
+                    File file = new File(data);
                     // Uses the file's last-modified time, not DATE_TAKEN, formatted like "Mar 05".
-                    String date = DateFormat.format("MMM dd", new Date(file2.lastModified())).toString();
-                    Log.e("File last modified : ", DateFormat.format("MMM dd", new Date(file2.lastModified())).toString());
+                    String date = DateFormat.format("MMM dd", new Date(file.lastModified())).toString();
+                    Log.e("File last modified : ", DateFormat.format("MMM dd", new Date(file.lastModified())).toString());
 
 
-                    currentVideo.d = String.valueOf(date);
+                    currentVideo.dateText = date;
 
                     currentVideo.viewType = 1;
 

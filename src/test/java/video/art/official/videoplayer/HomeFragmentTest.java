@@ -76,8 +76,8 @@ public class HomeFragmentTest {
     @Test
     public void sizeOrderTakesFilesOverTwoGigabytes() {
         VideoItem big = new VideoItem(), small = new VideoItem();
-        big.l = "3000000000";
-        small.l = "1000";
+        big.size = "3000000000";
+        small.size = "1000";
         List<VideoItem> videos = new ArrayList<>(List.of(small, big));
         videos.sort(VideoLoader.bySizeDesc);
         assertEquals(List.of(big, small), videos);
