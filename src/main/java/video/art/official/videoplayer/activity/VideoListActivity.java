@@ -25,6 +25,7 @@ import android.util.SparseBooleanArray;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -68,7 +69,7 @@ public class VideoListActivity
    */
   public static FilesGridAdapter listAdapter;
   public static int layoutMode = 1;
-  PermissionHelper videoLoader;
+  PermissionHelper permissionHelper;
   public ImageView searchIcon;
   public TextView titleText;
   Context appContext;
@@ -122,9 +123,9 @@ public class VideoListActivity
     this.toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_overflow));
     this.searchIcon = ((ImageView)this.toolbar.findViewById(R.id.search_icon));
     this.searchBox = ((ClearableAutoCompleteTextView)this.toolbar.findViewById(R.id.search_box));
-    // 8 is View.GONE, so the search icon and box stay hidden on this screen.
-    this.searchIcon.setVisibility(8);
-    this.searchBox.setVisibility(8);
+    // The search icon and box stay hidden on this screen.
+    this.searchIcon.setVisibility(View.GONE);
+    this.searchBox.setVisibility(View.GONE);
     // The action bar title is off because the folder name goes into tv_tital instead.
     getSupportActionBar().setDisplayShowTitleEnabled(false);
     getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
@@ -146,9 +147,9 @@ public class VideoListActivity
    * setupRecyclerView writes the album name, and refreshData needs the adapter built by
    * setupRecyclerView.
    */
-  protected void onCreate(@Nullable Bundle paramBundle)
+  protected void onCreate(@Nullable Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     ThemeUtils.applyThemeToActivity(this);
     setContentView(R.layout.activity_video_list);
     this.interstitialAd = createInterstitialAd();
@@ -164,28 +165,27 @@ public class VideoListActivity
     this.progressBar = ((ProgressBar)findViewById(R.id.images_loader));
     this.noMediaLayout = ((LinearLayout)findViewById(R.id.noMediaLayout));
     this.recyclerView = ((RecyclerView)findViewById(R.id.Image_recyclerview2));
-    this.recyclerView.setVisibility(8);
-    this.videoLoader = new PermissionHelper(getApplicationContext());
-    this.hasMedia = Boolean.valueOf(this.videoLoader.isGranted());
-    ArrayList localArrayList = new ArrayList();
+    this.recyclerView.setVisibility(View.GONE);
+    this.permissionHelper = new PermissionHelper(getApplicationContext());
+    this.hasMedia = Boolean.valueOf(this.permissionHelper.isGranted());
+    ArrayList list = new ArrayList();
     // Reads the folder passed by the caller: "FilesList", "albumname", "group_pos" and
     // "bucket_id". Any failure is swallowed and leaves the empty list.
     try
     {
-      Object localObject3 = getIntent().getExtras();
-      if (localObject3 != null)
+      Bundle bundle = getIntent().getExtras();
+      if (bundle != null)
       {
-        this.videoList = new ArrayList();
-        this.videoList = ((ArrayList)((Bundle)localObject3).getSerializable("FilesList"));
-        this.albumName = ((Bundle)localObject3).getString("albumname");
+        this.videoList = ((ArrayList)bundle.getSerializable("FilesList"));
+        this.albumName = bundle.getString("albumname");
         this.titleText.setText(this.albumName);
-        this.groupPosition = ((Bundle)localObject3).getString("group_pos");
-        this.bucketId = ((Bundle)localObject3).getString("bucket_id");
+        this.groupPosition = bundle.getString("group_pos");
+        this.bucketId = bundle.getString("bucket_id");
       }
     }
-    catch (Exception localException1) {}
+    catch (Exception e) {}
     Log.e("TAG", "lin_video_cutter: " + this.videoList.size() + " ?? " + this.groupPosition);
-    if ((localArrayList.size() <= 0) && (localArrayList == null)) {
+    if ((list.size() <= 0) && (list == null)) {
       Toast.makeText(getApplicationContext(), "No any data", Toast.LENGTH_SHORT).show();
     } else {
       this.recyclerView.setLayoutManager(new LinearLayoutManager(this.appContext, LinearLayoutManager.VERTICAL, false));
@@ -203,46 +203,45 @@ public class VideoListActivity
     super.onResume();
   }
   
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
-    paramMenu.clear();
-    getMenuInflater().inflate(R.menu.menu_filie_list_settings, paramMenu);
-    paramMenu.setGroupVisible(R.id.my_move, true);
-    return super.onCreateOptionsMenu(paramMenu);
+    menu.clear();
+    getMenuInflater().inflate(R.menu.menu_filie_list_settings, menu);
+    menu.setGroupVisible(R.id.my_move, true);
+    return super.onCreateOptionsMenu(menu);
   }
   
-  public boolean onPrepareOptionsMenu(Menu paramMenu)
+  public boolean onPrepareOptionsMenu(Menu menu)
   {
-    return super.onPrepareOptionsMenu(paramMenu);
+    return super.onPrepareOptionsMenu(menu);
   }
   
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    int i = paramMenuItem.getItemId();
-    // 16908332 is the platform's android.R.id.home, the Up arrow.
-    if (i == 16908332) {
+    int id = item.getItemId();
+    if (id == android.R.id.home) {
       onBackPressed();
     } else {
-      if (i == R.id.sort_by)
+      if (id == R.id.sort_by)
       {
         // single-choice dialog; the chosen index is stored and the list re-sorted
         new ChoiceDialog.Builder(this).title("Sort by").items(R.array.sort_by).itemsCallbackSingleChoice(PrefUtils.getInt3(this.appContext, "selected_index"), new ChoiceDialog.SingleChoiceCallback()
         {
           // The saved index must follow the order of R.array.sort_by, because sortVideos maps 0 to
           // 6 onto comparators in that order.
-          public boolean onSelection(ChoiceDialog paramAnonymousDialog, View paramAnonymousView, int paramAnonymousInt, CharSequence paramAnonymousCharSequence)
+          public boolean onSelection(ChoiceDialog dialog, View view, int which, CharSequence text)
           {
-            PrefUtils.saveInt(VideoListActivity.this.appContext, "selected_index", paramAnonymousInt);
+            PrefUtils.saveInt(VideoListActivity.this.appContext, "selected_index", which);
             VideoListActivity.this.sortVideos(VideoListActivity.this.videoList);
             VideoListActivity.this.recyclerView.setAdapter(VideoListActivity.listAdapter);
             VideoListActivity.listAdapter.notifyDataSetChanged();
             return true;
           }
         }).show();
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
       }
     }
-    return super.onOptionsItemSelected(paramMenuItem);
+    return super.onOptionsItemSelected(item);
   }
   
   protected void onPause()
@@ -250,9 +249,9 @@ public class VideoListActivity
     super.onPause();
   }
   
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
   }
   
   /**
@@ -300,22 +299,22 @@ public class VideoListActivity
    * Sorts the list in place by the stored "selected_index". Any value outside 0 to 6 leaves the
    * order unchanged.
    */
-  public void sortVideos(ArrayList<VideoItem> paramArrayList)
+  public void sortVideos(ArrayList<VideoItem> videos)
   {
     if (PrefUtils.getInt3(this.appContext, "selected_index") == 0) {
-      Collections.sort(paramArrayList, HomeFragment.byTitle);
+      Collections.sort(videos, HomeFragment.byTitle);
     } else if (PrefUtils.getInt3(this.appContext, "selected_index") == 1) {
-      Collections.sort(paramArrayList, HomeFragment.byFrequency);
+      Collections.sort(videos, HomeFragment.byFrequency);
     } else if (PrefUtils.getInt3(this.appContext, "selected_index") == 2) {
-      Collections.sort(paramArrayList, HomeFragment.byDurationDesc);
+      Collections.sort(videos, HomeFragment.byDurationDesc);
     } else if (PrefUtils.getInt3(this.appContext, "selected_index") == 3) {
-      Collections.sort(paramArrayList, HomeFragment.byPath);
+      Collections.sort(videos, HomeFragment.byPath);
     } else if (PrefUtils.getInt3(this.appContext, "selected_index") == 4) {
-      Collections.sort(paramArrayList, HomeFragment.byFolderTitleDesc);
+      Collections.sort(videos, HomeFragment.byFolderTitleDesc);
     } else if (PrefUtils.getInt3(this.appContext, "selected_index") == 5) {
-      Collections.sort(paramArrayList, HomeFragment.byDateAddedDesc);
+      Collections.sort(videos, HomeFragment.byDateAddedDesc);
     } else if (PrefUtils.getInt3(this.appContext, "selected_index") == 6) {
-      Collections.sort(paramArrayList, HomeFragment.byResolutionDesc);
+      Collections.sort(videos, HomeFragment.byResolutionDesc);
     }
   }
   
@@ -326,76 +325,75 @@ public class VideoListActivity
   
   /**
    * Remembers the tapped row and its group so the later delete, share, details or play action acts
-   * on it. paramInt1 must be a valid index into videoList.
+   * on it. position must be a valid index into videoList.
    */
-  public void showPopupMenu(View paramView, int paramInt1, int paramInt2, Bundle extras)
+  public void showPopupMenu(View view, int position, int group, Bundle extras)
   {
-    PopupMenu localPopupMenu = new PopupMenu(this, paramView);
-    localPopupMenu.getMenuInflater().inflate(R.menu.menu_popup, localPopupMenu.getMenu());
-    localPopupMenu.setOnMenuItemClickListener(this);
-    localPopupMenu.show();
-    this.selectedItem = ((VideoItem)this.videoList.get(paramInt1));
-    this.selectedPosition = paramInt1;
-    this.position = paramInt1;
-    this.group = paramInt2;
+    PopupMenu popupMenu = new PopupMenu(this, view);
+    popupMenu.getMenuInflater().inflate(R.menu.menu_popup, popupMenu.getMenu());
+    popupMenu.setOnMenuItemClickListener(this);
+    popupMenu.show();
+    this.selectedItem = this.videoList.get(position);
+    this.selectedPosition = position;
+    this.position = position;
+    this.group = group;
     this.extras = extras;
   }
   
   @Override
-  public boolean onMenuItemClick(MenuItem paramMenuItem)
+  public boolean onMenuItemClick(MenuItem item)
   {
-    int i = paramMenuItem.getItemId();
-    if (i == R.id.delete)
+    int id = item.getItemId();
+    if (id == R.id.delete)
     {
       // The popup's row joins the adapter selection, so the confirm handler deletes every selected
       // position, not only this one.
       listAdapter.setSelected(this.selectedPosition, true);
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-      localBuilder.setTitle(" Delete ");
-      localBuilder.setMessage("Are you sure?");
-      localBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener()
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      builder.setTitle(" Delete ");
+      builder.setMessage("Are you sure?");
+      builder.setPositiveButton("Yes", new DialogInterface.OnClickListener()
       {
-        public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+        public void onClick(DialogInterface dialog, int which)
         {
-          SparseBooleanArray localSparseBooleanArray = VideoListActivity.listAdapter.getSelectedPositions();
-          int[] arrayOfInt = new int[localSparseBooleanArray.size()];
-          ArrayList localArrayList = new ArrayList();
-          StringBuilder localStringBuilder = new StringBuilder();
-          for (paramAnonymousInt = 0; paramAnonymousInt < localSparseBooleanArray.size(); paramAnonymousInt++) {
-            if (localSparseBooleanArray.valueAt(paramAnonymousInt))
+          SparseBooleanArray selected = VideoListActivity.listAdapter.getSelectedPositions();
+          int[] positions = new int[selected.size()];
+          ArrayList<VideoItem> selectedVideos = new ArrayList();
+          StringBuilder positionText = new StringBuilder();
+          for (which = 0; which < selected.size(); which++) {
+            if (selected.valueAt(which))
             {
-              arrayOfInt[paramAnonymousInt] = localSparseBooleanArray.keyAt(paramAnonymousInt);
-              localStringBuilder.append(localSparseBooleanArray.keyAt(paramAnonymousInt));
-              localStringBuilder.append(":");
-              localArrayList.add((VideoItem)VideoListActivity.this.videoList.get(arrayOfInt[paramAnonymousInt]));
-              Log.e("selecteditem", String.valueOf(VideoListActivity.this.videoList.get(arrayOfInt[paramAnonymousInt]).path));
+              positions[which] = selected.keyAt(which);
+              positionText.append(selected.keyAt(which));
+              positionText.append(":");
+              selectedVideos.add(VideoListActivity.this.videoList.get(positions[which]));
+              Log.e("selecteditem", String.valueOf(VideoListActivity.this.videoList.get(positions[which]).path));
             }
           }
-          if (localSparseBooleanArray.size() == VideoListActivity.this.videoList.size()) {
+          if (selected.size() == VideoListActivity.this.videoList.size()) {
             // Setting this to "" happens only when every entry is selected, so refreshData then
             // takes its empty-list branch and never parses it.
             VideoListActivity.this.groupPosition = "";
           }
           // work on a copy so the selected positions stay valid while removing
-          ArrayList localArrayList2 = new ArrayList();
-          localArrayList2.addAll(VideoListActivity.this.videoList);
-          for (int i = 0; i < arrayOfInt.length; i++)
+          ArrayList<VideoItem> videosCopy = new ArrayList();
+          videosCopy.addAll(VideoListActivity.this.videoList);
+          for (int i = 0; i < positions.length; i++)
           {
-            new VideoItem();
             // Indexes come from the copy, and removal from the live list is by object, so earlier
             // removals cannot shift the later targets.
-            VideoItem localVideoItem = (VideoItem)localArrayList2.get(arrayOfInt[i]);
+            VideoItem video = videosCopy.get(positions[i]);
             try
             {
-              File localFile = new File(((VideoItem)localArrayList2.get(arrayOfInt[i])).path);
-              if ((localFile.exists()) && (localFile.isFile())) {
-                VideoListActivity.this.deleteFromMediaStore(((VideoItem)localArrayList2.get(arrayOfInt[i])).path);
+              File file = new File(video.path);
+              if ((file.exists()) && (file.isFile())) {
+                VideoListActivity.this.deleteFromMediaStore(video.path);
               }
             }
-            catch (Exception localException) {}
+            catch (Exception e) {}
             // The entry leaves the list even when the file is missing or the MediaStore delete
             // throws, so the row disappears either way.
-            VideoListActivity.this.videoList.remove(localVideoItem);
+            VideoListActivity.this.videoList.remove(video);
           }
           VideoListActivity.this.refreshData();
           if (VideoListActivity.this.videoList.size() > 0)
@@ -407,63 +405,61 @@ public class VideoListActivity
           VideoListActivity.this.getFragmentManager().popBackStack();
         }
       });
-      localBuilder.setNegativeButton("No", new DialogInterface.OnClickListener()
+      builder.setNegativeButton("No", new DialogInterface.OnClickListener()
       {
-        public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+        public void onClick(DialogInterface dialog, int which)
         {
           if (VideoListActivity.this.videoList.size() > 0) {
             VideoListActivity.listAdapter.clearSelection();
           }
-          paramAnonymousDialogInterface.cancel();
+          dialog.cancel();
         }
       });
-      localBuilder.create().show();
+      builder.create().show();
       return true;
     }
-    if (i == R.id.details)
+    if (id == R.id.details)
     {
       showInfoDialog();
       return true;
     }
-    if (i == R.id.play)
+    if (id == R.id.play)
     {
       openPlayer(position, this.group, this.extras);
       return true;
     }
-    if (i == R.id.share)
+    if (id == R.id.share)
     {
       listAdapter.setSelected(this.selectedPosition, true);
-      SparseBooleanArray s = listAdapter.getSelectedPositions();
-      int[] arrayOfInt = new int[s.size()];
-      ArrayList<VideoItem> localArrayList = new ArrayList();
-      StringBuilder localStringBuilder = new StringBuilder();
-      for (int j = 0; j < s.size(); j++) {
-        if (s.valueAt(j))
+      SparseBooleanArray selected = listAdapter.getSelectedPositions();
+      int[] positions = new int[selected.size()];
+      ArrayList<VideoItem> selectedVideos = new ArrayList();
+      StringBuilder positionText = new StringBuilder();
+      for (int j = 0; j < selected.size(); j++) {
+        if (selected.valueAt(j))
         {
-          arrayOfInt[j] = s.keyAt(j);
-          localStringBuilder.append(s.keyAt(j));
-          localStringBuilder.append(":");
-          VideoItem localObject = (VideoItem)this.videoList.get(j);
-          localArrayList.add(localObject);
+          positions[j] = selected.keyAt(j);
+          positionText.append(selected.keyAt(j));
+          positionText.append(":");
+          selectedVideos.add(this.videoList.get(j));
         }
       }
       // The stream is always the popup's own item, and the text carries the store link for this
       // package.
-      Intent localObject = new Intent("android.intent.action.SEND");
-      ((Intent)localObject).setType("video/*");
-      ArrayList localArrayList2 = new ArrayList();
+      Intent intent = new Intent("android.intent.action.SEND");
+      intent.setType("video/*");
       // content:// URIs are required from API 23 on
-      Uri localObject2;
+      Uri uri;
       if (Build.VERSION.SDK_INT >= 23) {
         // The authority is the package name plus ".provider" and must match the FileProvider
         // declared for this app.
-        localObject2 = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", new File(this.selectedItem.path));
+        uri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", new File(this.selectedItem.path));
       } else {
-        localObject2 = Uri.fromFile(new File(this.selectedItem.path));
+        uri = Uri.fromFile(new File(this.selectedItem.path));
       }
-      ((Intent)localObject).putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
-      ((Intent)localObject).putExtra("android.intent.extra.STREAM", localObject2);
-      startActivity(Intent.createChooser((Intent)localObject, "share Video!"));
+      intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
+      intent.putExtra("android.intent.extra.STREAM", uri);
+      startActivity(Intent.createChooser(intent, "share Video!"));
       if (this.videoList.size() > 0) {
         listAdapter.clearSelection();
       }
@@ -472,31 +468,31 @@ public class VideoListActivity
     return false;
   }
   
-  public void deleteFromMediaStore(String paramString)
+  public void deleteFromMediaStore(String path)
   {
-    deleteFromMediaStore(new File(paramString));
+    deleteFromMediaStore(new File(path));
   }
   
   /**
    * Removes the matching row from the external files table by its _data path. The canonical path
    * falls back to the absolute one when resolving it throws.
    */
-  public void deleteFromMediaStore(File paramFile)
+  public void deleteFromMediaStore(File file)
   {
-    ContentResolver localContentResolver = AppController.getInstance().getApplicationContext().getContentResolver();
-    String str;
+    ContentResolver resolver = AppController.getInstance().getApplicationContext().getContentResolver();
+    String path;
     try
     {
-      str = paramFile.getCanonicalPath();
+      path = file.getCanonicalPath();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      str = paramFile.getAbsolutePath();
+      path = file.getAbsolutePath();
     }
-    Uri localUri = MediaStore.Files.getContentUri("external");
+    Uri uri = MediaStore.Files.getContentUri("external");
     // retry with the absolute path when the canonical one matched no row
-    if ((localContentResolver.delete(localUri, "_data=?", new String[] { str }) == 0) && (!paramFile.getAbsolutePath().equals(str))) {
-      localContentResolver.delete(localUri, "_data=?", new String[] { paramFile.getAbsolutePath() });
+    if ((resolver.delete(uri, "_data=?", new String[] { path }) == 0) && (!file.getAbsolutePath().equals(path))) {
+      resolver.delete(uri, "_data=?", new String[] { file.getAbsolutePath() });
     }
   }
   
@@ -506,7 +502,7 @@ public class VideoListActivity
    */
   private void showInfoDialog()
   {
-    File localFile = new File(this.selectedItem.path);
+    File file = new File(this.selectedItem.path);
     this.duration = null;
     this.videoWidth = 0;
     this.videoHeight = 0;
@@ -514,81 +510,79 @@ public class VideoListActivity
     {
       // MediaPlayer.create returns null for an unplayable file, and the resulting exception is
       // caught below. The player is only read for its duration.
-      MediaPlayer localMediaPlayer = MediaPlayer.create(this, Uri.parse(localFile.getAbsolutePath()));
-      this.duration = formatDuration(localMediaPlayer.getDuration());
-      localMediaPlayer.release();
-      MediaMetadataRetriever localMediaMetadataRetriever = new MediaMetadataRetriever();
-      localMediaMetadataRetriever.setDataSource(localFile.getAbsolutePath());
-      // Keys 18 and 19 are MediaMetadataRetriever's video width and height.
-      this.videoWidth = Integer.valueOf(localMediaMetadataRetriever.extractMetadata(18)).intValue();
-      this.videoHeight = Integer.valueOf(localMediaMetadataRetriever.extractMetadata(19)).intValue();
-      localMediaMetadataRetriever.release();
+      MediaPlayer player = MediaPlayer.create(this, Uri.parse(file.getAbsolutePath()));
+      this.duration = formatDuration(player.getDuration());
+      player.release();
+      MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+      retriever.setDataSource(file.getAbsolutePath());
+      this.videoWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)).intValue();
+      this.videoHeight = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)).intValue();
+      retriever.release();
     }
-    catch (Exception localException) {}
-    final Dialog localDialog = new Dialog(this);
-    // Feature 1 is Window.FEATURE_NO_TITLE.
-    localDialog.requestWindowFeature(1);
-    localDialog.setContentView(R.layout.video_info_dialog);
-    // This is android.R.color.transparent, so only the layout's own background shows.
-    localDialog.getWindow().setBackgroundDrawableResource(17170445);
-    TextView localTextView5 = (TextView)localDialog.findViewById(R.id.txtname);
-    TextView localTextView6 = (TextView)localDialog.findViewById(R.id.txtsize);
-    TextView localTextView2 = (TextView)localDialog.findViewById(R.id.txtformat);
-    TextView localTextView1 = (TextView)localDialog.findViewById(R.id.txtresolution);
-    TextView localTextView3 = (TextView)localDialog.findViewById(R.id.txtduration);
-    TextView localTextView4 = (TextView)localDialog.findViewById(R.id.txtpath);
-    localTextView5.setText(localFile.getName());
-    localTextView6.setText(formatFileSize(localFile.getAbsoluteFile()));
-    localTextView2.setText(getFileExtension(localFile.getAbsolutePath()));
-    localTextView4.setText(localFile.getAbsolutePath());
-    localTextView1.setText(this.videoWidth + "x" + this.videoHeight);
-    localTextView3.setText(this.duration);
-    ((TextView)localDialog.findViewById(R.id.tvOk)).setOnClickListener(new View.OnClickListener()
+    catch (Exception e) {}
+    final Dialog dialog = new Dialog(this);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    dialog.setContentView(R.layout.video_info_dialog);
+    // Transparent, so only the layout's own background shows.
+    dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+    TextView nameText = (TextView)dialog.findViewById(R.id.txtname);
+    TextView sizeText = (TextView)dialog.findViewById(R.id.txtsize);
+    TextView formatText = (TextView)dialog.findViewById(R.id.txtformat);
+    TextView resolutionText = (TextView)dialog.findViewById(R.id.txtresolution);
+    TextView durationText = (TextView)dialog.findViewById(R.id.txtduration);
+    TextView pathText = (TextView)dialog.findViewById(R.id.txtpath);
+    nameText.setText(file.getName());
+    sizeText.setText(formatFileSize(file.getAbsoluteFile()));
+    formatText.setText(getFileExtension(file.getAbsolutePath()));
+    pathText.setText(file.getAbsolutePath());
+    resolutionText.setText(this.videoWidth + "x" + this.videoHeight);
+    durationText.setText(this.duration);
+    ((TextView)dialog.findViewById(R.id.tvOk)).setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
-        localDialog.dismiss();
+        dialog.dismiss();
       }
     });
-    localDialog.show();
+    dialog.show();
   }
   
   /**
    * The path is URL-encoded with spaces as %20 so that MimeTypeMap still finds the extension. For
    * example, "/a/My Clip.MP4" gives "mp4". If encoding fails, the raw path is used.
    */
-  public String getFileExtension(String paramString)
+  public String getFileExtension(String path)
   {
     try
     {
-      paramString = URLEncoder.encode(paramString, "UTF-8").replace("+", "%20");
+      path = URLEncoder.encode(path, "UTF-8").replace("+", "%20");
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException) {}
-    return MimeTypeMap.getFileExtensionFromUrl(paramString).toLowerCase();
+    catch (UnsupportedEncodingException e) {}
+    return MimeTypeMap.getFileExtensionFromUrl(path).toLowerCase();
   }
   
   /**
    * Gives megabytes rounded to two decimals, printed as a double. For example, 1,500,000 bytes
    * gives "1.43 MB" and 5,242,880 bytes gives "5.0 MB".
    */
-  private String formatFileSize(File paramFile)
+  private String formatFileSize(File file)
   {
-    return Math.round(paramFile.length() / 1024.0D / 1024.0D * 100.0D) / 100.0D + " MB";
+    return Math.round(file.length() / 1024.0D / 1024.0D * 100.0D) / 100.0D + " MB";
   }
   
   /**
    * Converts milliseconds to HH:MM:SS, dropping the leftover milliseconds. For example, 3,725,400
    * ms gives "01:02:05". Hours are not capped at two digits.
    */
-  private String formatDuration(int paramInt)
+  private String formatDuration(int time)
   {
-    StringBuffer localStringBuffer = new StringBuffer();
-    int i = paramInt / 3600000;
-    paramInt %= 3600000;
-    int j = paramInt / 60000;
-    paramInt = paramInt % 60000 / 1000;
-    localStringBuffer.append(String.format("%02d", new Object[] { Integer.valueOf(i) })).append(":").append(String.format("%02d", new Object[] { Integer.valueOf(j) })).append(":").append(String.format("%02d", new Object[] { Integer.valueOf(paramInt) }));
-    return localStringBuffer.toString();
+    StringBuffer buffer = new StringBuffer();
+    int hours = time / 3600000;
+    time %= 3600000;
+    int minutes = time / 60000;
+    time = time % 60000 / 1000;
+    buffer.append(String.format("%02d", new Object[] { Integer.valueOf(hours) })).append(":").append(String.format("%02d", new Object[] { Integer.valueOf(minutes) })).append(":").append(String.format("%02d", new Object[] { Integer.valueOf(time) }));
+    return buffer.toString();
   }
   
   /**
