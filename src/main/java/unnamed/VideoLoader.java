@@ -40,7 +40,7 @@ public class VideoLoader {
     VideoItem currentVideo;
     Gson gson = new Gson();
     Context context;
-    Boolean isStored = false;
+    Boolean storagePermitted = false;
     ArrayList<String> selectedPaths = new ArrayList();
     ArrayList<String> ignoredPaths = new ArrayList();
     /**
@@ -136,7 +136,7 @@ public class VideoLoader {
      */
     public ArrayList<VideoItem> loadVideos() {
         permissionHelper = new PermissionHelper(context);
-        isStored = permissionHelper.isGranted();
+        storagePermitted = permissionHelper.isGranted();
 
         ArrayList<VideoItem> temp = new ArrayList();
         // Rows arrive sorted by display name; the list is re-sorted by byFileName before it is

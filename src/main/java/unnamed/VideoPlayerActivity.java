@@ -84,8 +84,8 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
     public static Runnable hideRunnable;
     GestureDetector gestureDetector;
     String tag;
-    boolean volumeGesture, brightnessGesture, seekMode, rotationEnabled;
-    PermissionHelper settings;
+    boolean volumeGesture, brightnessGesture, seekMode, storagePermitted;
+    PermissionHelper permissionHelper;
     boolean scrollLocked;
     ScheduledExecutorService scheduler;
     ImageView ratioButton;
@@ -285,8 +285,8 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 
         setContentView(R.layout.video_player);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        settings = new PermissionHelper(getApplicationContext());
-        rotationEnabled = settings.isGranted();
+        permissionHelper = new PermissionHelper(getApplicationContext());
+        storagePermitted = permissionHelper.isGranted();
 
         // finishAfterPlay must be set before initViews, which enables or disables previous and
         // next from it.

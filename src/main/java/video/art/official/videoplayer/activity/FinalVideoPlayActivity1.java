@@ -113,10 +113,10 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
     public static SeekBar volumeSeek;
     public static ResizeSurfaceView surfaceView;
     public static MediaPlayer mediaPlayer;
-    ProgressBar app_video_loading;
+    ProgressBar loadingBar;
     private ProgressDialog progressDialog;
     private String capturePath;
-    private LinearLayout llCCC;
+    private LinearLayout captureLayout;
 
     private OrientationEventListener orientationListener;
     private int lastOrientation = -1;
@@ -202,7 +202,7 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
     /**
      * Auto-hide delay in ms after an interaction with the controls.
      */
-    public int hideDelay = (int) 3000;
+    public int hideDelay = 3000;
     LinearLayout fullscreenToggle;
     GestureDetector gestureDetector;
     private float touchStartX;
@@ -258,7 +258,7 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
     String groupIndex = "0";
     private FrameLayout seekFrame;
     private ScaleGestureDetector scaleDetector;
-    Gson settingsHelper = new Gson();
+    Gson gson = new Gson();
     int currentIndex = 0;
     ScheduledExecutorService scheduler;
     private InterstitialManager interstitialAd;
@@ -276,8 +276,8 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
     ArrayList<VideoItem> selectedVideos = new ArrayList<>();
     String openType = null;
 
-    PermissionHelper networkChecker;
-    boolean adsEnabled = false;
+    PermissionHelper permissionHelper;
+    boolean storagePermitted = false;
     boolean fullscreenMode = false;
     boolean interstitialShown = false;
     private boolean firstStart = true;
@@ -293,13 +293,13 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
         setContentView(R.layout.activity_video_play);
         // The first interstitial starts loading now, so one can be ready when the user leaves
         // through onBackPressed.
-        interstitialAd = createAdHelper();
+        interstitialAd = createInterstitialAd();
         loadInterstitial();
 
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        networkChecker = new PermissionHelper(getApplicationContext());
-        adsEnabled = networkChecker.isGranted();
+        permissionHelper = new PermissionHelper(getApplicationContext());
+        storagePermitted = permissionHelper.isGranted();
         singleVideo = false;
         locked = false;
         // loadPlaylist reads the intent and ends in initViews, so every view field is bound only
@@ -995,7 +995,7 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
 
 
         videoList = new ArrayList<>();
-        app_video_loading = (ProgressBar) findViewById(R.id.app_video_loading);
+        loadingBar = (ProgressBar) findViewById(R.id.app_video_loading);
 
 
         // A missing "position" reads as 0. It indexes the list built below.
@@ -1075,7 +1075,7 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
             videoList = new ArrayList<>();
             videoList.add(item);
             // The spinner stays until onPrepared hides it for URL items.
-            app_video_loading.setVisibility(View.VISIBLE);
+            loadingBar.setVisibility(View.VISIBLE);
 
 
         }
@@ -1174,8 +1174,8 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
         // fullscreen button.
         fullscreenLayout = (LinearLayout) findViewById(R.id.fullscreeen_layout);
         cutterLayout = (LinearLayout) findViewById(R.id.llCutter);
-        llCCC = (LinearLayout) findViewById(R.id.llCCC);
-        llCCC.setOnClickListener(new View.OnClickListener() {
+        captureLayout = (LinearLayout) findViewById(R.id.llCCC);
+        captureLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -1967,7 +1967,7 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
         }
         // Hides the loading spinner that loadPlaylist shows for URL items.
         if (openType.equalsIgnoreCase("URL")) {
-            app_video_loading.setVisibility(View.GONE);
+            loadingBar.setVisibility(View.GONE);
         }
         surfaceView.requestFocus();
         PrefUtils.countPlay(getApplicationContext(), videoList.get(currentIndex).path);
@@ -2420,7 +2420,7 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
     }
 
 
-    private InterstitialManager createAdHelper() {
+    private InterstitialManager createInterstitialAd() {
         InterstitialManager interstitialManager = new InterstitialManager(this);
         interstitialManager.setAdUnitId(AdHelper.getAdUnitId(this, SecureEnvironment.getString("admob_inter")));
         interstitialManager.setAdListener(new AdListener() {

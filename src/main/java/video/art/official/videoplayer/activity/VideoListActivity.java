@@ -86,7 +86,7 @@ public class VideoListActivity
   String bucketId = "";
   ArrayList<VideoItem> videoList = new ArrayList();
   String groupPosition = "0";
-  Boolean hasMedia = Boolean.valueOf(false);
+  Boolean storagePermitted = Boolean.valueOf(false);
   private int selectedPosition;
   private VideoItem selectedItem;
   private boolean loaded = false;
@@ -167,7 +167,7 @@ public class VideoListActivity
     this.recyclerView = ((RecyclerView)findViewById(R.id.Image_recyclerview2));
     this.recyclerView.setVisibility(View.GONE);
     this.permissionHelper = new PermissionHelper(getApplicationContext());
-    this.hasMedia = Boolean.valueOf(this.permissionHelper.isGranted());
+    this.storagePermitted = Boolean.valueOf(this.permissionHelper.isGranted());
     ArrayList list = new ArrayList();
     // Reads the folder passed by the caller: "FilesList", "albumname", "group_pos" and
     // "bucket_id". Any failure is swallowed and leaves the empty list.

@@ -163,11 +163,11 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
     int scaleMode = 0;
     public ArrayList<VideoItem> playlist = new ArrayList<>();
     String groupId = "0";
-    Gson helper = new Gson();
+    Gson gson = new Gson();
     private boolean tapEnabled = true;
     boolean gestureActive = true;
     boolean finishOnComplete = false;
-    boolean resumeEnabled = false;
+    boolean storagePermitted = false;
     boolean fullscreenMode = false;
     boolean pendingFlag = false;
     /**
@@ -259,7 +259,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
     /**
      * controlsLocked is static, so it is reset here; otherwise a lock from an earlier instance
-     * would carry into this one. preferences must exist before resumeEnabled is read, and
+     * would carry into this one. permissionHelper must exist before storagePermitted is read, and
      * loadIntentData then builds the playlist and binds the views.
      */
     @Override
@@ -268,8 +268,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         ThemeUtils.applyThemeToActivity(this);
         setContentView(R.layout.video_player);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        preferences = new PermissionHelper(getApplicationContext());
-        resumeEnabled = preferences.isGranted();
+        permissionHelper = new PermissionHelper(getApplicationContext());
+        storagePermitted = permissionHelper.isGranted();
         finishOnComplete = false;
         controlsLocked = false;
         loadIntentData();
@@ -403,7 +403,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                 controlsHandler.postDelayed(hideControlsTask, hideDelay);
                 if (fullscreenMode) {
                     VideoPlayActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                    VideoPlayActivity.this.setRequestedOrientation(7);
+                    VideoPlayActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                     fullscreenMode = false;
                     fullscreenButton.setImageResource(R.drawable.portrait);
                     try {
@@ -445,7 +445,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                     videoSurface.setDimensions(surfaceLayoutParams.width, surfaceLayoutParams.height);
                     videoSurface.invalidate();
                     VideoPlayActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                    VideoPlayActivity.this.setRequestedOrientation(6);
+                    VideoPlayActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     fullscreenMode = true;
                     fullscreenButton.setImageResource(R.drawable.full_screen);
                 }
@@ -965,7 +965,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
     private android.support.v7.app.AlertDialog writeSettingsDialog;
 
-    private PermissionHelper preferences;
+    private PermissionHelper permissionHelper;
 
     /**
      * Builds the playlist from the launching intent, then calls initViews. The extras must hold
@@ -1648,20 +1648,20 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                 case 2:
                     break;
                 case 3:
-                    setRequestedOrientation(6);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     break;
                 case 4:
-                    setRequestedOrientation(6);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     break;
             }
         } else {
             switch (lastOrientation) {
                 case 1:
-                    setRequestedOrientation(7);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                     break;
 
                 case 2:
-                    setRequestedOrientation(7);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                     Log.v("CameraActivity", "Orientation = 270");
                     break;
                 case 3:
