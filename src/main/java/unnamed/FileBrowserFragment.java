@@ -568,22 +568,22 @@ public class FileBrowserFragment extends ListFragment {
                                 // which HomeFragment.buildAlbums fills, and a saved last position
                                 // or group in the prefs.
                                 if (SharedState.folderList.size() > 0) {
-                                    if (!PrefUtils.getString2(getActivity(),
+                                    if (!PrefUtils.getString(getActivity(),
                                             "LAST_POSITON1")
                                             .isEmpty()
-                                            || !PrefUtils.getString2(getActivity(),
+                                            || !PrefUtils.getString(getActivity(),
                                             "LAST_GROUP_POSITON1")
                                             .isEmpty()) {
                                         Intent i2 = new Intent(getActivity(),
                                                 FinalVideoPlayActivity1.class);
                                         i2.putExtra(
                                                 "position",
-                                                Integer.valueOf(PrefUtils.getString2(
+                                                Integer.valueOf(PrefUtils.getString(
                                                         getActivity(),
                                                         "LAST_POSITON1")));
                                         i2.putExtra(
                                                 "group",
-                                                PrefUtils.getString2(getActivity(),
+                                                PrefUtils.getString(getActivity(),
                                                         "LAST_GROUP_POSITON1"));
                                         i2.putExtra("type", "lastplay");
                                         i2.putExtra("loadad", true);

@@ -23,9 +23,9 @@ public class PrefUtils {
     }
 
     /**
-     * getInt3, getIntValue and getIntAlt all read from the same file with a default of 0.
+     * getInt, getIntValue and getIntAlt all read from the same file with a default of 0.
      */
-    public static int getInt3(Context context, String key) {
+    public static int getInt(Context context, String key) {
         Log.e("Utils1", "Get:" + key);
         SharedPreferences settings = context.getSharedPreferences(CONNECT_PREFERENCES, 0);
         return settings.getInt(key, 0);
@@ -86,7 +86,7 @@ public class PrefUtils {
      * String getters default to "0". VideoLoader treats "0" as "show this path", so an unset key
      * means shown.
      */
-    public static String getString2(Context context,String key){
+    public static String getString(Context context,String key){
         SharedPreferences settings=context.getSharedPreferences(CONNECT_PREFERENCES,0);
         return settings.getString(key,"0");
     }

@@ -49,8 +49,8 @@ public class ThemeFragment extends Fragment implements ThemeAdapter.OnThemeSelec
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        // Highlights the stored index; with nothing saved getInt2 returns 0, the first swatch.
-        adapter.setSelectedTheme(ThemeUtils.getInt2(getActivity(), "AppliedTheme"));
+        // Highlights the stored index; with nothing saved getInt returns 0, the first swatch.
+        adapter.setSelectedTheme(ThemeUtils.getInt(getActivity(), "AppliedTheme"));
         return rootView;
     }
 

@@ -24,9 +24,9 @@ public class ThemeUtils {
         Process process = null;
         try {
             String[] s = {"/data/data/video.art.official.videoplayer/ffmpeg", "-y", "-ss", time, "-i", videoPath, "-vframes", "1", "-q:v", "2", imagePath};
-            ProcessBuilder builder1 = new ProcessBuilder(s);
+            ProcessBuilder builder = new ProcessBuilder(s);
             // stderr is merged into stdout so a single reader drains both streams.
-            process = builder1.redirectErrorStream(true).start();
+            process = builder.redirectErrorStream(true).start();
             process.getOutputStream();
             BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
@@ -58,7 +58,7 @@ public class ThemeUtils {
         editor.apply();
     }
 
-    public static int getInt2(Context context, String string) {
+    public static int getInt(Context context, String string) {
         return context.getSharedPreferences(context.getPackageName(), 0).getInt(string, 0);
     }
 
@@ -68,7 +68,7 @@ public class ThemeUtils {
      * again on the new instance.
      */
     public static void reloadActivity(Activity activity) {
-        appliedTheme = getInt2(activity, "AppliedTheme");
+        appliedTheme = getInt(activity, "AppliedTheme");
         activity.finish();
         Intent launchIntent = new Intent(activity, activity.getClass());
         activity.startActivity(launchIntent);
@@ -82,7 +82,7 @@ public class ThemeUtils {
 
         Log.i("jj", "onActivityCreateSetTheme: " + activity.getClass());
 
-        appliedTheme = getInt2(activity, "AppliedTheme");
+        appliedTheme = getInt(activity, "AppliedTheme");
 
         switch (appliedTheme) {
             case 1:

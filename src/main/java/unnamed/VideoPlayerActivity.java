@@ -1402,7 +1402,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
             // minutes and seconds counts as finished and restarts without asking. Any other saved
             // position opens the resume dialog. For example, 0:12:30 of 0:45:10 asks, while
             // 0:45:10 of 0:45:10 restarts.
-            if (PrefUtils.getString2(getApplicationContext(), "SHOW_RESUME1").equals("0")) {
+            if (PrefUtils.getString(getApplicationContext(), "SHOW_RESUME1").equals("0")) {
                 Log.e(tag, "playfunction:== " + PrefUtils.getIntAlt(getApplicationContext(), "second" + currentIndex) + "     " + PrefUtils.getIntAlt(getApplicationContext(), "minute" + currentIndex));
                 // Positions are keyed by list index ("hour0", "duration3", ...). Any list with a
                 // different video at the same index reads and overwrites the same entries.
@@ -1531,7 +1531,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 
         // The sensor drives rotation only when controls are not locked and the AUTO_ROTATED1
         // preference is "0".
-        if (!controlsLocked && PrefUtils.getString2(getApplicationContext(), "AUTO_ROTATED1").equals("0") ? true : false) {
+        if (!controlsLocked && PrefUtils.getString(getApplicationContext(), "AUTO_ROTATED1").equals("0") ? true : false) {
             // The listener is built once and reused on later resumes; onPause disables it while
             // the activity is in the background.
             if (orientationListener == null) {

@@ -299,9 +299,9 @@ public class PlayersTest {
         Player player = start(1);
         player.activity.onBackPressed();
         player.controller.pause();
-        assertEquals("1", PrefUtils.getString2(player.activity, "LAST_POSITON1"));
-        assertEquals("0", PrefUtils.getString2(player.activity, "LAST_GROUP_POSITON1"));
-        assertEquals(b.getAbsolutePath(), PrefUtils.getString2(player.activity, "LAST_VIDEO_PATH1"));
+        assertEquals("1", PrefUtils.getString(player.activity, "LAST_POSITON1"));
+        assertEquals("0", PrefUtils.getString(player.activity, "LAST_GROUP_POSITON1"));
+        assertEquals(b.getAbsolutePath(), PrefUtils.getString(player.activity, "LAST_VIDEO_PATH1"));
     }
 
     @Test
@@ -310,7 +310,7 @@ public class PlayersTest {
         player.play(2100);
         assertTrue(player.activity.isFinishing());
         player.controller.pause();
-        assertEquals("1", PrefUtils.getString2(player.activity, "LAST_POSITON1"));
-        assertEquals(b.getAbsolutePath(), PrefUtils.getString2(player.activity, "LAST_VIDEO_PATH1"));
+        assertEquals("1", PrefUtils.getString(player.activity, "LAST_POSITON1"));
+        assertEquals(b.getAbsolutePath(), PrefUtils.getString(player.activity, "LAST_VIDEO_PATH1"));
     }
 }

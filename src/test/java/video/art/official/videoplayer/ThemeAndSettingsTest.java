@@ -67,7 +67,7 @@ public class ThemeAndSettingsTest {
         assertTrue(marked(activity, 0));
 
         Main2Activity purple = pick(activity, 1);
-        assertEquals(1, ThemeUtils.getInt2(purple, "AppliedTheme"));
+        assertEquals(1, ThemeUtils.getInt(purple, "AppliedTheme"));
         assertEquals(R.style.AppTheme_Purple, (int) shadowOf(purple).callGetThemeResId());
         ImageView header = purple.findViewById(R.id.img_header_bg);
         assertEquals(R.drawable.theme_1, shadowOf(header.getDrawable()).getCreatedFromResId());
@@ -90,17 +90,17 @@ public class ThemeAndSettingsTest {
         assertTrue(autoRotate.isChecked());
 
         lastPlayed.performClick();
-        assertEquals("1", PrefUtils.getString2(settings, "last_played"));
+        assertEquals("1", PrefUtils.getString(settings, "last_played"));
         assertTrue(lastPlayed.isChecked());
         settings.findViewById(R.id.last_play).performClick();
-        assertEquals("0", PrefUtils.getString2(settings, "last_played"));
+        assertEquals("0", PrefUtils.getString(settings, "last_played"));
         assertFalse(lastPlayed.isChecked());
 
         autoRotate.performClick();
-        assertEquals("1", PrefUtils.getString2(settings, "AUTO_ROTATED1"));
+        assertEquals("1", PrefUtils.getString(settings, "AUTO_ROTATED1"));
         assertFalse(autoRotate.isChecked());
         settings.findViewById(R.id.folder_layout).performClick();
-        assertEquals("0", PrefUtils.getString2(settings, "AUTO_ROTATED1"));
+        assertEquals("0", PrefUtils.getString(settings, "AUTO_ROTATED1"));
         assertTrue(autoRotate.isChecked());
     }
 
@@ -111,7 +111,7 @@ public class ThemeAndSettingsTest {
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(0, choices.getCheckedItemPosition());
         choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
-        assertEquals("1", PrefUtils.getString2(settings, "SHOW_RESUME1"));
+        assertEquals("1", PrefUtils.getString(settings, "SHOW_RESUME1"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         settings.findViewById(R.id.resume_layout).performClick();

@@ -112,7 +112,7 @@ public class VideoListTest {
         assertEquals(List.of("a", "b", "c"), column(R.id.video_name));
         sortBy(6);
         assertEquals(List.of("b", "a", "c"), column(R.id.video_name));
-        assertEquals(6, PrefUtils.getInt3(activity, "selected_index"));
+        assertEquals(6, PrefUtils.getInt(activity, "selected_index"));
         shadowOf(activity).clickMenuItem(R.id.sort_by);
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(6, choices.getCheckedItemPosition());

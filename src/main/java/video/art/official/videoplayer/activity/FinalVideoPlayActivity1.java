@@ -1517,7 +1517,7 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
             surfaceLayoutParams = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
             // "SHOW_RESUME1" equal to "0" turns on resume handling. Any other value just prepares
             // the item from the start.
-            if (PrefUtils.getString2(getApplicationContext(), "SHOW_RESUME1").equals("0")) {
+            if (PrefUtils.getString(getApplicationContext(), "SHOW_RESUME1").equals("0")) {
                 Log.e(logTag, "playfunction:== " + PrefUtils.getIntAlt(getApplicationContext(), "second" + currentIndex) + "     " + PrefUtils.getIntAlt(getApplicationContext(), "minute" + currentIndex));
                 // Saved values are keyed by list index, not by path, so another list using the
                 // same index reads the same entry. When the saved h:m:s equals the saved total,
@@ -1674,7 +1674,7 @@ public class FinalVideoPlayActivity1 extends Activity implements MediaPlayer.OnC
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         surfaceHolder.addCallback(this);
         if (!locked) {
-            if (PrefUtils.getString2(getApplicationContext(), "AUTO_ROTATED1").equals("0")) {
+            if (PrefUtils.getString(getApplicationContext(), "AUTO_ROTATED1").equals("0")) {
                 if (orientationListener == null) {
                     orientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
                         @Override

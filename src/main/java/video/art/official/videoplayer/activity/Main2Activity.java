@@ -149,7 +149,7 @@ public class Main2Activity extends AppCompatActivity {
     private void updateHeader() {
         headerTitle.setText(getString(R.string.app_name));
         // Theme indices 0 to 7 each have a header drawable. Any other value falls back to theme_0.
-        switch (ThemeUtils.getInt2(Main2Activity.this, "AppliedTheme")) {
+        switch (ThemeUtils.getInt(Main2Activity.this, "AppliedTheme")) {
             case 0:
                 headerImage.setImageResource(R.drawable.theme_0);
                 break;

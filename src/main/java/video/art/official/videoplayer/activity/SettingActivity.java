@@ -106,7 +106,7 @@ public class SettingActivity extends AppCompatActivity {
         resumeLayout = (RelativeLayout) findViewById(R.id.resume_layout);
 
         // Any stored value other than "0" shows the box as checked.
-        if (PrefUtils.getString2(getApplicationContext(), "last_played").equals("0")) {
+        if (PrefUtils.getString(getApplicationContext(), "last_played").equals("0")) {
 
             lastPlayedCheck.setChecked(false);
 
@@ -116,7 +116,7 @@ public class SettingActivity extends AppCompatActivity {
         }
 
         // "0" stored for AUTO_ROTATED1 means the option is shown as checked
-        if (PrefUtils.getString2(getApplicationContext(), "AUTO_ROTATED1").equals("0")) {
+        if (PrefUtils.getString(getApplicationContext(), "AUTO_ROTATED1").equals("0")) {
 
             autoRotateCheck.setChecked(true);
         } else {
@@ -144,7 +144,7 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (PrefUtils.getString2(getApplicationContext(), "last_played").equals("1")) {
+                if (PrefUtils.getString(getApplicationContext(), "last_played").equals("1")) {
 
                     lastPlayedCheck.setChecked(false);
                     PrefUtils.saveString(getApplicationContext(), "last_played", "0");
@@ -164,7 +164,7 @@ public class SettingActivity extends AppCompatActivity {
         lastPlayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PrefUtils.getString2(getApplicationContext(), "last_played").equals("1")) {
+                if (PrefUtils.getString(getApplicationContext(), "last_played").equals("1")) {
 
                     lastPlayedCheck.setChecked(false);
                     PrefUtils.saveString(getApplicationContext(), "last_played", "0");
@@ -186,7 +186,7 @@ public class SettingActivity extends AppCompatActivity {
         autoRotateCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PrefUtils.getString2(getApplicationContext(), "AUTO_ROTATED1").equals("1")) {
+                if (PrefUtils.getString(getApplicationContext(), "AUTO_ROTATED1").equals("1")) {
 
                     autoRotateCheck.setChecked(true);
                     PrefUtils.saveString(getApplicationContext(), "AUTO_ROTATED1", "0");
@@ -204,7 +204,7 @@ public class SettingActivity extends AppCompatActivity {
         folderLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PrefUtils.getString2(getApplicationContext(), "AUTO_ROTATED1").equals("1")) {
+                if (PrefUtils.getString(getApplicationContext(), "AUTO_ROTATED1").equals("1")) {
 
                     autoRotateCheck.setChecked(true);
                     PrefUtils.saveString(getApplicationContext(), "AUTO_ROTATED1", "0");
@@ -235,7 +235,7 @@ public class SettingActivity extends AppCompatActivity {
                                 dialog.dismiss();
                             }
                         })
-                        .itemsCallbackSingleChoice(Integer.parseInt(PrefUtils.getString2(getApplicationContext(), "SHOW_RESUME1")), new ChoiceDialog.SingleChoiceCallback() {
+                        .itemsCallbackSingleChoice(Integer.parseInt(PrefUtils.getString(getApplicationContext(), "SHOW_RESUME1")), new ChoiceDialog.SingleChoiceCallback() {
                             @Override
                             public boolean onSelection(ChoiceDialog dialog, View view, int which, CharSequence text) {
                                 PrefUtils.saveString(getApplicationContext(), "SHOW_RESUME1", String.valueOf(which));

@@ -225,7 +225,7 @@ public class VideoListActivity
       if (id == R.id.sort_by)
       {
         // single-choice dialog; the chosen index is stored and the list re-sorted
-        new ChoiceDialog.Builder(this).title("Sort by").items(R.array.sort_by).itemsCallbackSingleChoice(PrefUtils.getInt3(this.appContext, "selected_index"), new ChoiceDialog.SingleChoiceCallback()
+        new ChoiceDialog.Builder(this).title("Sort by").items(R.array.sort_by).itemsCallbackSingleChoice(PrefUtils.getInt(this.appContext, "selected_index"), new ChoiceDialog.SingleChoiceCallback()
         {
           // The saved index must follow the order of R.array.sort_by, because sortVideos maps 0 to
           // 6 onto comparators in that order.
@@ -301,19 +301,19 @@ public class VideoListActivity
    */
   public void sortVideos(ArrayList<VideoItem> videos)
   {
-    if (PrefUtils.getInt3(this.appContext, "selected_index") == 0) {
+    if (PrefUtils.getInt(this.appContext, "selected_index") == 0) {
       Collections.sort(videos, HomeFragment.byTitle);
-    } else if (PrefUtils.getInt3(this.appContext, "selected_index") == 1) {
+    } else if (PrefUtils.getInt(this.appContext, "selected_index") == 1) {
       Collections.sort(videos, HomeFragment.byFrequency);
-    } else if (PrefUtils.getInt3(this.appContext, "selected_index") == 2) {
+    } else if (PrefUtils.getInt(this.appContext, "selected_index") == 2) {
       Collections.sort(videos, HomeFragment.byDurationDesc);
-    } else if (PrefUtils.getInt3(this.appContext, "selected_index") == 3) {
+    } else if (PrefUtils.getInt(this.appContext, "selected_index") == 3) {
       Collections.sort(videos, HomeFragment.byPath);
-    } else if (PrefUtils.getInt3(this.appContext, "selected_index") == 4) {
+    } else if (PrefUtils.getInt(this.appContext, "selected_index") == 4) {
       Collections.sort(videos, HomeFragment.byFolderTitleDesc);
-    } else if (PrefUtils.getInt3(this.appContext, "selected_index") == 5) {
+    } else if (PrefUtils.getInt(this.appContext, "selected_index") == 5) {
       Collections.sort(videos, HomeFragment.byDateAddedDesc);
-    } else if (PrefUtils.getInt3(this.appContext, "selected_index") == 6) {
+    } else if (PrefUtils.getInt(this.appContext, "selected_index") == 6) {
       Collections.sort(videos, HomeFragment.byResolutionDesc);
     }
   }

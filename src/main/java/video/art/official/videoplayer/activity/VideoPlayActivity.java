@@ -1436,7 +1436,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             surfaceLayoutParams = (FrameLayout.LayoutParams) videoSurface.getLayoutParams();
 
 
-            if (PrefUtils.getString2(getApplicationContext(), "SHOW_RESUME1").equals("0")) {
+            if (PrefUtils.getString(getApplicationContext(), "SHOW_RESUME1").equals("0")) {
                 Log.e(logTag, "playfunction:== " + PrefUtils.getIntAlt(getApplicationContext(), "second" + currentIndex) + "     " + PrefUtils.getIntAlt(getApplicationContext(), "minute" + currentIndex));
 
                 // The stored position counts as finished when its hours, minutes and seconds match
@@ -1595,7 +1595,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
         surfaceHolder.addCallback(this);
 
-        if (!controlsLocked && PrefUtils.getString2(getApplicationContext(), "AUTO_ROTATED1").equals("0")) {
+        if (!controlsLocked && PrefUtils.getString(getApplicationContext(), "AUTO_ROTATED1").equals("0")) {
             if (orientationListener == null) {
                 orientationListener = new OrientationEventListener(VideoPlayActivity.this, SensorManager.SENSOR_DELAY_NORMAL) {
                     @Override
