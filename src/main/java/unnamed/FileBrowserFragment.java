@@ -574,20 +574,20 @@ public class FileBrowserFragment extends ListFragment {
                                             || !PrefUtils.getString(getActivity(),
                                             "LAST_GROUP_POSITON1")
                                             .isEmpty()) {
-                                        Intent i2 = new Intent(getActivity(),
+                                        Intent intent = new Intent(getActivity(),
                                                 FinalVideoPlayActivity1.class);
-                                        i2.putExtra(
+                                        intent.putExtra(
                                                 "position",
                                                 Integer.valueOf(PrefUtils.getString(
                                                         getActivity(),
                                                         "LAST_POSITON1")));
-                                        i2.putExtra(
+                                        intent.putExtra(
                                                 "group",
                                                 PrefUtils.getString(getActivity(),
                                                         "LAST_GROUP_POSITON1"));
-                                        i2.putExtra("type", "lastplay");
-                                        i2.putExtra("loadad", true);
-                                        startActivityForResult(i2, 200);
+                                        intent.putExtra("type", "lastplay");
+                                        intent.putExtra("loadad", true);
+                                        startActivityForResult(intent, 200);
 
                                     }
                                 } else {
@@ -746,12 +746,12 @@ public class FileBrowserFragment extends ListFragment {
                 Button directoryButton = new Button(getActivity());
                 directoryButton.setBackgroundResource(R.drawable.bg_1);
                 directoryButton.setText("SdCard");
-                LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                lp1.setMargins(5, 0, 5, 0);
-                directoryButton.setLayoutParams(lp1);
+                layoutParams.setMargins(5, 0, 5, 0);
+                directoryButton.setLayoutParams(layoutParams);
 
                 directoryButton.setOnClickListener(new View.OnClickListener() {
 
@@ -767,12 +767,12 @@ public class FileBrowserFragment extends ListFragment {
                 Button directoryButton = new Button(getActivity());
                 directoryButton.setBackgroundResource(R.drawable.bg_1);
 
-                LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                lp1.setMargins(5, 0, 5, 0);
-                directoryButton.setLayoutParams(lp1);
+                layoutParams.setMargins(5, 0, 5, 0);
+                directoryButton.setLayoutParams(layoutParams);
 
 
                 directoryButton.setText(array[i]);

@@ -22,8 +22,8 @@ public class FileItem implements Comparable {
 	 * "apple".
 	 */
 	@Override
-	public int compareTo(Object fileItem1) {
-		return compareName((FileItem) fileItem1);
+	public int compareTo(Object other) {
+		return compareName((FileItem) other);
 	}
 
 	/**

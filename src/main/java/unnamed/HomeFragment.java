@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -182,7 +183,7 @@ public class HomeFragment extends Fragment implements Callbacks.Callback {
      * true.
      */
     public boolean startMediaLoad() {
-            loader = new MediaLoadTask(getActivity(), 3);
+            loader = new MediaLoadTask(getActivity(), MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
             loader.load(this);
 
         Log.i("jj", "isStoragePermissionGranted: 2");
@@ -197,7 +198,7 @@ public class HomeFragment extends Fragment implements Callbacks.Callback {
         // whether to reload.
         if (permissions.length >= 1) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                loader = new MediaLoadTask(getActivity(), 3);
+                loader = new MediaLoadTask(getActivity(), MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
                 loader.load(this);
             }
         }
@@ -268,18 +269,17 @@ public class HomeFragment extends Fragment implements Callbacks.Callback {
 
         albumNames = new ArrayList<String>();
         albumNames.addAll(mediaData.getFolders().keySet());
-        new HashMap<>();
 
 
         HashMap<String, List<VideoItem>> map = mediaData.getFolders();
         ArrayList<Album> albumsList = new ArrayList<>();
-        for (String key1 : map.keySet()) {
-            List<VideoItem> list = map.get(key1);
-            ArrayList<VideoItem> list1 = new ArrayList<>();
-            list1.addAll(list);
+        for (String folderName : map.keySet()) {
+            List<VideoItem> list = map.get(folderName);
+            ArrayList<VideoItem> videosCopy = new ArrayList<>();
+            videosCopy.addAll(list);
             Album album = new Album();
-            album.setName(key1);
-            album.setVideos(list1);
+            album.setName(folderName);
+            album.setVideos(videosCopy);
             album.setCoverPath(list.get(0).location);
             album.setFolderPath(list.get(0).location);
             album.setCount(String.valueOf(list.size()));

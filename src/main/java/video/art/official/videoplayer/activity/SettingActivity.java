@@ -3,7 +3,6 @@ package video.art.official.videoplayer.activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -29,7 +28,7 @@ public class SettingActivity extends AppCompatActivity {
 
     public TextView titleView;
     RelativeLayout lastPlayLayout;
-    RelativeLayout folderLayout;
+    RelativeLayout autoRotateLayout;
     CheckBox lastPlayedCheck, autoRotateCheck;
     RelativeLayout resumeLayout;
     private Toolbar toolbar;
@@ -44,12 +43,6 @@ public class SettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
         setupToolbar(R.string.tital_settings, true);
 
-
-        String state = Environment.getExternalStorageState();
-        if (!state.equals(Environment.MEDIA_MOUNTED))
-            Boolean.valueOf(false);
-        else
-            Boolean.valueOf(true);
         bindViews();
         setListeners();
 
@@ -99,7 +92,7 @@ public class SettingActivity extends AppCompatActivity {
 
 
         lastPlayLayout = (RelativeLayout) findViewById(R.id.last_play);
-        folderLayout = (RelativeLayout) findViewById(R.id.folder_layout);
+        autoRotateLayout = (RelativeLayout) findViewById(R.id.folder_layout);
 
         lastPlayedCheck = (CheckBox) findViewById(R.id.last_check);
         autoRotateCheck = (CheckBox) findViewById(R.id.check_folders);
@@ -201,7 +194,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
         // The row mirrors the checkbox handler above.
-        folderLayout.setOnClickListener(new View.OnClickListener() {
+        autoRotateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PrefUtils.getString(getApplicationContext(), "AUTO_ROTATED1").equals("1")) {
