@@ -8,6 +8,8 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -85,6 +87,12 @@ public class Device {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps a row of a list dialog, laid out so that its rows exist. */
+    public static void choose(MaterialDialog dialog, int row) {
+        layout(dialog.getRecyclerView());
+        dialog.getRecyclerView().findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
     /** A small real video of the given seconds made by Debian's ffmpeg, cached under target/. */

@@ -3,12 +3,12 @@ package video.art.official.videoplayer;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.ListView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,16 +108,16 @@ public class ThemeAndSettingsTest {
     public void resumeChoiceIsStoredAndPreselected() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.resume_layout).performClick();
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals(0, choices.getCheckedItemPosition());
-        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        MaterialDialog choices = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(0, choices.getSelectedIndex());
+        Device.choose(choices, 1);
         assertEquals("1", PrefUtils.getString(settings, "SHOW_RESUME1"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(choices.isShowing());
 
         settings.findViewById(R.id.resume_layout).performClick();
-        choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals(1, choices.getCheckedItemPosition());
-        assertEquals("Always start over", choices.getAdapter().getItem(1).toString());
+        choices = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, choices.getSelectedIndex());
+        assertEquals("Always start over", choices.getItems().get(1).toString());
     }
 
     @Test

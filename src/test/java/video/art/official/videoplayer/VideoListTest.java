@@ -8,8 +8,9 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,8 +100,7 @@ public class VideoListTest {
 
     private void sortBy(int choice) {
         shadowOf(activity).clickMenuItem(R.id.sort_by);
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        choices.performItemClick(choices.getAdapter().getView(choice, null, choices), choice, choice);
+        Device.choose((MaterialDialog) ShadowDialog.getLatestDialog(), choice);
     }
 
     @Test
@@ -114,9 +114,9 @@ public class VideoListTest {
         assertEquals(List.of("b", "a", "c"), column(R.id.video_name));
         assertEquals(6, PrefUtils.getInt(activity, "selected_index"));
         shadowOf(activity).clickMenuItem(R.id.sort_by);
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals(6, choices.getCheckedItemPosition());
-        assertEquals("Resolution (largest first)", choices.getAdapter().getItem(6).toString());
+        MaterialDialog choices = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(6, choices.getSelectedIndex());
+        assertEquals("Resolution (largest first)", choices.getItems().get(6).toString());
     }
 
     @Test

@@ -13,8 +13,9 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.ChoiceDialog;
-import unnamed.DialogButton;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import unnamed.PrefUtils;
 import unnamed.ThemeUtils;
 
@@ -217,20 +218,19 @@ public class SettingActivity extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                // The selection is saved as soon as it is picked. The positive button only closes
-                // the dialog.
-                new ChoiceDialog.Builder(SettingActivity.this)
+                // The selection is saved as soon as it is picked, and the pick closes the dialog.
+                new MaterialDialog.Builder(SettingActivity.this)
                         .title("Resume")
                         .items(R.array.resume)
-                        .onPositive(new ChoiceDialog.ButtonCallback() {
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(@NonNull ChoiceDialog dialog, @NonNull DialogButton which) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 dialog.dismiss();
                             }
                         })
-                        .itemsCallbackSingleChoice(Integer.parseInt(PrefUtils.getString(getApplicationContext(), "SHOW_RESUME1")), new ChoiceDialog.SingleChoiceCallback() {
+                        .itemsCallbackSingleChoice(Integer.parseInt(PrefUtils.getString(getApplicationContext(), "SHOW_RESUME1")), new MaterialDialog.ListCallbackSingleChoice() {
                             @Override
-                            public boolean onSelection(ChoiceDialog dialog, View view, int which, CharSequence text) {
+                            public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                                 PrefUtils.saveString(getApplicationContext(), "SHOW_RESUME1", String.valueOf(which));
                                 return true;
                             }

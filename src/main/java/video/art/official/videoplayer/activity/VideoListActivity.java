@@ -33,6 +33,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.u.securekeys.SecureEnvironment;
 
 import java.io.File;
@@ -44,7 +45,6 @@ import java.util.Random;
 
 import unnamed.AdListener;
 import unnamed.AdRequest;
-import unnamed.ChoiceDialog;
 import unnamed.FilesGridAdapter;
 import unnamed.PermissionHelper;
 import unnamed.SharedState;
@@ -225,11 +225,11 @@ public class VideoListActivity
       if (id == R.id.sort_by)
       {
         // single-choice dialog; the chosen index is stored and the list re-sorted
-        new ChoiceDialog.Builder(this).title("Sort by").items(R.array.sort_by).itemsCallbackSingleChoice(PrefUtils.getInt(this.appContext, "selected_index"), new ChoiceDialog.SingleChoiceCallback()
+        new MaterialDialog.Builder(this).title("Sort by").items(R.array.sort_by).itemsCallbackSingleChoice(PrefUtils.getInt(this.appContext, "selected_index"), new MaterialDialog.ListCallbackSingleChoice()
         {
           // The saved index must follow the order of R.array.sort_by, because sortVideos maps 0 to
           // 6 onto comparators in that order.
-          public boolean onSelection(ChoiceDialog dialog, View view, int which, CharSequence text)
+          public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text)
           {
             PrefUtils.saveInt(VideoListActivity.this.appContext, "selected_index", which);
             VideoListActivity.this.sortVideos(VideoListActivity.this.videoList);

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Stand-in for the dialog library's button kinds.
- */
-public enum DialogButton {
-    POSITIVE
-}
