@@ -62,8 +62,8 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // returns a null holder.
         switch (viewType) {
             case viewTypeVideo:
-                View v1 = inflater.inflate(R.layout.item_video, parent, false);
-                viewHolder = new FileGridViewHolder(v1);
+                View view = inflater.inflate(R.layout.item_video, parent, false);
+                viewHolder = new FileGridViewHolder(view);
                 break;
             default:
                 viewHolder = null;
@@ -76,7 +76,7 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         VideoItem item = items.get(position);
         switch (holder.getItemViewType()) {
-            case 1:
+            case viewTypeVideo:
                 VideoItem video = items.get(position);
                 final String itemName = video.title;
                 FileGridViewHolder viewHolder = (FileGridViewHolder) holder;
@@ -108,24 +108,24 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // With preference value 2 the full file name is shown, minus only a leading dot.
                 // Any other value strips the last extension.
                 if (PrefUtils.getIntDefault30(context, "file_extention") == 2) {
-                    String extn = items.get(position).fileName;
-                    if (extn.startsWith(".")) {
+                    String displayName = items.get(position).fileName;
+                    if (displayName.startsWith(".")) {
                         // replaceFirst takes a regex, so "." matches any first character. The
                         // startsWith check guarantees that character is the dot.
-                        extn = extn.replaceFirst(".", "");
+                        displayName = displayName.replaceFirst(".", "");
                     }
-                    viewHolder.name.setText(extn);
+                    viewHolder.name.setText(displayName);
                 } else {
                     String fullName = items.get(position).fileName;
-                    String extn;
+                    String displayName;
                     // The first dot must be past index 0, so ".mkv" or ".a.mp4" is shown unchanged
                     // rather than cut down. "a.b.mp4" becomes "a.b".
                     if (fullName.indexOf(".") > 0) {
-                        extn = fullName.substring(0, fullName.lastIndexOf("."));
+                        displayName = fullName.substring(0, fullName.lastIndexOf("."));
                     } else {
-                        extn = fullName;
+                        displayName = fullName;
                     }
-                    viewHolder.name.setText(extn);
+                    viewHolder.name.setText(displayName);
                 }
 
                 viewHolder.resolution.setVisibility(View.VISIBLE);
@@ -237,22 +237,22 @@ public class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int seconds = (ms / 1000) % 60;
         int minutes = ((ms / 1000) / 60) % 60;
         int hours = ((ms / 1000) / 60) / 60;
-        StringBuilder mFormatBuilder = new StringBuilder();
+        StringBuilder formatBuilder = new StringBuilder();
 
         // A new Formatter per call keeps this static method free of shared state.
-        Formatter mFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
+        Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
 
-        mFormatBuilder.setLength(0);
+        formatBuilder.setLength(0);
         if (hours > 0) {
-            return mFormatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
+            return formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
         }
 
         // Negative input gives negative fields through truncating division and %. For example, ms
         // = -1000 makes seconds -1 and returns an empty string.
         if (seconds == -1) {
-            return mFormatter.format("").toString();
+            return formatter.format("").toString();
         }
-        return mFormatter.format("%02d:%02d", minutes, seconds).toString();
+        return formatter.format("%02d:%02d", minutes, seconds).toString();
     }
 
     @Override
