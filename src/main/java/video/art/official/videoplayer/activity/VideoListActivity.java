@@ -360,14 +360,14 @@ public class VideoListActivity
           int[] positions = new int[selected.size()];
           ArrayList<VideoItem> selectedVideos = new ArrayList();
           StringBuilder positionText = new StringBuilder();
-          for (which = 0; which < selected.size(); which++) {
-            if (selected.valueAt(which))
+          for (int i = 0; i < selected.size(); i++) {
+            if (selected.valueAt(i))
             {
-              positions[which] = selected.keyAt(which);
-              positionText.append(selected.keyAt(which));
+              positions[i] = selected.keyAt(i);
+              positionText.append(selected.keyAt(i));
               positionText.append(":");
-              selectedVideos.add(VideoListActivity.this.videoList.get(positions[which]));
-              Log.e("selecteditem", String.valueOf(VideoListActivity.this.videoList.get(positions[which]).path));
+              selectedVideos.add(VideoListActivity.this.videoList.get(positions[i]));
+              Log.e("selecteditem", String.valueOf(VideoListActivity.this.videoList.get(positions[i]).path));
             }
           }
           if (selected.size() == VideoListActivity.this.videoList.size()) {
